@@ -1,0 +1,25 @@
+package com.lorretec;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.github.tvbox.osc.R;
+
+public final class AboutDialog extends AutoSizeDialog {
+    public AboutDialog(Activity activity) {
+        super(activity);
+        AppContext.checkParameterNonNull(activity, "context");
+        // The layout must be set before findViewById, or title1 is not found and the cast receives
+        // null.
+        setContentView(R.layout.dialog_about);
+        SpanBuilder spanBuilder = new SpanBuilder((TextView) findViewById(R.id.title1));
+        spanBuilder.append("公众号 示例频道 备用号 样板频道");
+        spanBuilder.bold = true;
+        // -65536 is the ARGB value 0xFFFF0000, which is opaque red.
+        spanBuilder.color = -65536;
+        spanBuilder.append("5.0.18更新日志:");
+        spanBuilder.append("\n");
+        spanBuilder.append("1、优化EXO播放体验\n2、接口缓存策略变更\n3、修复历史记录不显示问题\n4、恢复投屏\n\n");
+        spanBuilder.create();
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorretec;
+
+import java.util.Collection;
+import java.util.Map;
+
+public abstract class AbstractMultiMapAdapter extends AbstractMultiMap {
+
+    /**
+     * Passes the map straight to AbstractMultiMap and adds nothing else.
+     */
+    public AbstractMultiMapAdapter(Map<Object, Collection<Object>> map) {
+        super(map);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.lorretec;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+// View.OnClickListener copying the stored ali token to the clipboard
+public final class AliTokenCopyListener implements View.OnClickListener {
+    public final int type;
+
+    public AliTokenCopyListener(int i) {
+        this.type = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                String token = TaskExecutor.getString("ali_token", "");
+                // Nothing is announced or copied when no token is stored. The clip holds a fresh
+                // read of the same key, labelled with the package name.
+                if (token != null && token.length() != 0) {
+                    Toaster.show("token已经复制");
+                    String copiedToken = TaskExecutor.getString("ali_token", "");
+                    ((ClipboardManager) AppContext.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(AppContext.getApplication().getPackageName(), copiedToken));
+                }
+                return;
+            default:
+                int i = ListState.position;
+                return;
+        }
+    }
+}

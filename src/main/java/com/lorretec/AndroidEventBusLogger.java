@@ -1,0 +1,53 @@
+package com.lorretec;
+
+import android.util.Log;
+
+import java.util.logging.Level;
+
+public final class AndroidEventBusLogger implements Logger2 {
+
+    public static final boolean hasAndroidLog;
+
+    static {
+        boolean hasLog;
+        try {
+            Class.forName("android.util.Log");
+            hasLog = true;
+        } catch (ClassNotFoundException e) {
+            hasLog = false;
+        }
+        hasAndroidLog = hasLog;
+    }
+
+    @Override
+    public final void log(Level level, String msg) {
+        if (level == Level.OFF) {
+            return;
+        }
+        int prio = toAndroidPriority(level);
+        Log.println(prio, "EventBus", msg);
+    }
+
+    @Override
+    public final void logWithThrowable(Level level, String msg, Throwable throwable) {
+        if (level == Level.OFF) {
+            return;
+        }
+        int prio = toAndroidPriority(level);
+        Log.println(prio, "EventBus", msg + "\n" + Log.getStackTraceString(throwable));
+    }
+
+    public static int toAndroidPriority(Level level) {
+        int priority = level.intValue();
+        if (priority < 800) {
+            return priority < 500 ? 2 : 3;
+        }
+        if (priority < 900) {
+            return 4;
+        }
+        if (priority < 1000) {
+            return 5;
+        }
+        return 6;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Empty abstract type with no members; it cannot be instantiated directly.
+ */
+public abstract class BaseMarker2 {
+}

@@ -1,0 +1,187 @@
+package com.lorretec;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.Locale;
+import java.util.StringTokenizer;
+import java.util.concurrent.locks.Lock;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+
+//  抽象的请求任务：逻辑
+public abstract class CacheableRequest implements RequestTask {
+    //执行标记
+    public boolean executed;
+    //请求参数
+    public final RequestParams request;
+    //请求回调监听
+    public RequestCallback callback;
+    //请求对象
+    public Call call;
+    //缓存实体
+    public CacheRecord cacheEntry;
+    //重试次数
+    public volatile int retryCount = 0;
+
+    public CacheableRequest(RequestParams request) {
+        this.request = request;
+    }
+
+    //统一指定主线程运行方法
+    public static void postToMainThread(Runnable action) {
+        // Runs the action on the main-thread handler.
+        MainExecutor.INSTANCE.handler.post(action);
+    }
+
+    //缓存响应数据-保存到DB并删除无效的过期缓存；并处理响应Header的过期时间
+    public static void saveResponseToCache(CacheableRequest task, Headers headers, Object data) {
+        //获取请求参数
+        RequestParams apiParams = task.request;
+        // NO_CACHE requests and Bitmap data are neither written nor deleted from the cache.
+        if (apiParams.getCacheMode() != CachePolicy.NO_CACHE && !(data instanceof Bitmap)) {
+            //获取缓存模式
+            CachePolicy cacheMode = apiParams.getCacheMode();
+            //获取Key
+            String key = apiParams.getCacheKey();
+            CacheRecord cacheEntry;
+            //判断缓存值为解析HTTP头部参数的模式
+            if (cacheMode == CachePolicy.DEFAULT) {
+                //默认模式
+                long browserCacheExpire = 0;
+                //取出HTTP头部的时间定义
+                long dateDate = HeaderMap.getDate(headers.get("Date"));
+                //取出头部的过期时间
+                long expiresDate = HeaderMap.getExpiration(headers.get("Expires"));
+                //取出头部的扩展参数
+                String browserCache = HeaderMap.getCacheControl(headers.get("Cache-Control"), headers.get("Pragma"));
+                // 解析 Cache-Control 的 max-age 或 no-cache 指令
+                if (!TextUtils.isEmpty(browserCache) || expiresDate > 0) {
+                    boolean noCache = false;
+                    if (!TextUtils.isEmpty(browserCache)) {
+                        //迭代所有参数
+                        for (StringTokenizer st = new StringTokenizer(browserCache, ","); st.hasMoreTokens(); ) {
+                            // Directives are split on commas, trimmed and lower-cased. no-cache,
+                            // no-store or a max-age of 0 or less stops caching.
+                            String directive = st.nextToken().trim().toLowerCase(Locale.getDefault());
+                            //判断如果,包含no-cache 或者no-store 不缓存
+                            if (directive.equals("no-cache") || directive.equals("no-store")) {
+                                noCache = true;
+                                break;
+                            } else if (directive.startsWith("max-age=")) {
+                                try {
+                                    //找到max-age定义的过期时长
+                                    browserCacheExpire = Long.parseLong(directive.substring(8));
+                                    if (browserCacheExpire <= 0) {
+                                        noCache = true;
+                                        break;
+                                    }
+                                } catch (Exception e) {
+                                    AppUtils2.logError(e);
+                                }
+                            }
+                        }
+                    }
+                    if (noCache) {
+                        cacheEntry = null;
+                    } else {
+                        //获取当前时间
+                        long nowTimestamp = System.currentTimeMillis();
+                        //确定基准时间
+                        if (dateDate <= 0) {
+                            dateDate = nowTimestamp;
+                        }
+                        // max-age takes precedence over Expires. Example: Date 1,000,000 ms with
+                        // max-age=60 expires at 1,060,000 ms.
+                        if (browserCacheExpire > 0) {//如果缓存过期时长大于0
+                            //计算本地的过期缓存
+                            expiresDate = (browserCacheExpire * 1000) + dateDate;
+                        } else if (expiresDate < 0) {//无效的过期时间归零
+                            expiresDate = 0;
+                        }
+                        //构建头部
+                        HeaderMap respHeaders = new HeaderMap();
+                        // Headers.get returns the last value, so repeated headers keep only one
+                        // value.
+                        for (String headerName : headers.names()) {
+                            String value = headers.get(headerName);
+                            respHeaders.put(headerName, value);
+                        }
+                        //构建缓存
+                        cacheEntry = new CacheRecord();
+                        cacheEntry.setKey(key);
+                        //设置数据
+                        cacheEntry.setData(data);
+                        //本地缓存过期时间
+                        cacheEntry.setLocalExpire(expiresDate);
+                        //缓存的Response头部参数
+                        cacheEntry.setResponseHeaders(respHeaders);
+                    }
+                } else {
+                    cacheEntry = null;
+                }
+            } else {
+                //当前时间
+                long nowTimestamp = System.currentTimeMillis();
+                //构建Header
+                HeaderMap respHeaders = new HeaderMap();
+                for (String headerName : headers.names()) {
+                    String value = headers.get(headerName);
+                    respHeaders.put(headerName, value);
+                }
+                //构建缓存对象-当前时间就是过期时间
+                cacheEntry = new CacheRecord();
+                cacheEntry.setKey(key);
+                cacheEntry.setData(data);
+                cacheEntry.setLocalExpire(nowTimestamp);
+                cacheEntry.setResponseHeaders(respHeaders);
+            }
+            //保存缓存数据
+            if (cacheEntry == null) {
+                //删除无效缓存
+                CacheDao db = CacheManager.INSTANCE;
+                String cacheKey = apiParams.getCacheKey();
+                db.getClass();
+                // A null key skips the delete.
+                if (cacheKey != null) {
+                    db.delete("key=?", new String[]{cacheKey});
+                }
+            } else {
+                //保存到数据库
+                CacheDao db = CacheManager.INSTANCE;
+                String key_ = apiParams.getCacheKey();
+                db.getClass();
+                cacheEntry.setKey(key_);
+                long currentTime = System.currentTimeMillis();
+                ((Lock) db.lock).lock();
+                try {
+                    ((SQLiteDatabase) db.database).beginTransaction();
+                    ((SQLiteDatabase) db.database).replace("cache", null, CacheRecord.getContentValues(cacheEntry));
+                    ((SQLiteDatabase) db.database).setTransactionSuccessful();
+                } catch (Exception e) {
+                    AppUtils2.logError(e);
+                } finally {
+                    ((SQLiteDatabase) db.database).endTransaction();
+                    ((Lock) db.lock).unlock();
+                    Log.v(CacheDao.TAG, (System.currentTimeMillis() - currentTime) + " replaceT");
+                }
+            }
+        }
+    }
+
+    //创建请求，只能执行一次
+    public final synchronized void execute() {
+        //再次判断如果入队执行态下直接抛异常
+        if (executed) throw RequestError.COMMON("Already executed!");
+        //标记执行
+        executed = true;
+        call = request.getRawCall();
+    }
+    public final void enqueue() {
+        // Requires execute() first, since call is null until then.
+        call.enqueue(new ResponseCallback(this));
+    }
+}

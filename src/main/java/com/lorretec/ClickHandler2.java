@@ -1,0 +1,181 @@
+package com.lorretec;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.github.tvbox.osc.base.BaseActivity;
+import com.github.tvbox.osc.bean.LiveChannelGroup;
+import com.github.tvbox.osc.ui.activity.CollectActivity;
+import com.github.tvbox.osc.ui.activity.DetailActivity;
+import com.github.tvbox.osc.ui.activity.HistoryActivity;
+import com.github.tvbox.osc.ui.activity.LivePlayActivity;
+import com.github.tvbox.osc.ui.activity.PushActivity;
+
+import java.util.ArrayList;
+
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+
+/**
+ * One listener for many views: action picks the branch and target is cast to the type that branch
+ * expects, so a mismatched pair throws ClassCastException on click.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(View v) {
+        int action = this.action;
+        final Object target = this.target;
+        switch (action) {
+            case 0: {
+                final ItemAdapter adapter = (ItemAdapter) target;
+                final ItemState state = adapter.itemState;
+                // Only an item in status 3 is moved to 1 and its row redrawn.
+                if (state.status == 3 && state.status != 2) {
+                    state.status = 1;
+                    adapter.notifyItemChanged(adapter.getItemPosition());
+                }
+                return;
+            }
+
+            case 1: {
+                final ItemViewHolder viewHolder = (ItemViewHolder) target;
+                final ItemAdapter adapter = viewHolder.adapter;
+                final OnItemClickListener listener = adapter.itemClickListener;
+                if (listener != null) {
+                    int position = 0;
+                    // A negative layout position, as for a holder being removed, is reported as 0.
+                    if (viewHolder.getLayoutPosition() >= 0) {
+                        position = viewHolder.getLayoutPosition();
+                    }
+                    listener.onItemClick(adapter, v, position);
+                }
+                return;
+            }
+            case 2:
+                ((CollectActivity) target).handleClick();
+                return;
+            case 3:
+                ((HistoryActivity) target).handleClick();
+                return;
+            case 4: {
+                try {
+                    // Any failure here, including a clip item with no text, is swallowed and the
+                    // click does nothing.
+                    ClipboardManager cm = (ClipboardManager) ((PushActivity) target).getSystemService(Context.CLIPBOARD_SERVICE);
+                    if (cm != null && cm.hasPrimaryClip() && cm.getPrimaryClip() != null && cm.getPrimaryClip().getItemCount() > 0) {
+                        String urlPaste = cm.getPrimaryClip().getItemAt(0).getText().toString().trim();
+                        BaseActivity activity = (PushActivity) target;
+                        Intent newIntent = new Intent(activity.context, DetailActivity.class);
+                        // The trimmed first clipboard item becomes the id opened under the
+                        // "push_agent" source.
+                        newIntent.putExtra("id", urlPaste);
+                        newIntent.putExtra("sourceKey", "push_agent");
+                        newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        ((PushActivity) target).startActivity(newIntent);
+                    }
+                } catch (Throwable th) {
+                }
+                break;
+            }
+            case 5: {
+                final InputDialog dialog = (InputDialog) target;
+                String password = dialog.editText.getText().toString().trim();
+                // An empty entry does nothing and leaves the dialog open.
+                if (!password.isEmpty()) {
+                    final PasswordCallback callback = (PasswordCallback) dialog.listener;
+                    final LivePlayActivity activity = (LivePlayActivity) callback.owner;
+                    // Stored before the check, so a wrong entry is kept too.
+                    activity.inputPassword = password;
+                    // Accepted if it matches either the group's own password or the configured
+                    // value.
+                    if (!password.equals(((LiveChannelGroup) activity.channelGroupList.get(callback.groupIndex)).getGroupPassword())
+                            && !AppUtils2.getConfig(activity.getPasswordConfig()[0], activity.getPasswordConfig()[1]).equals(password)) {
+                        Toast.makeText(ContextHolder.getContext(), "密码错误", Toast.LENGTH_SHORT).show();
+                    } else {
+                        activity.unlockedGroups.add(Integer.valueOf(callback.groupIndex));
+                        activity.selectChannelGroup(callback.groupIndex, callback.channelIndex);
+                    }
+                    // Restarts the 5-second auto-hide of the channel list, since the dialog
+                    // interrupted it.
+                    if (activity.channelListView.getVisibility() == View.VISIBLE) {
+                        activity.handler.postDelayed(activity.hideChannelListRunnable, 5000L);
+                    }
+                    // The dialog closes after a wrong password as well as a right one.
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 6:
+
+                // Briefly disables the button so a double tap cannot start two searches.
+                ClickThrottle.disableClickTemporarily(v);
+                final SearchPanel pane = (SearchPanel) target;
+                String keyword = pane.editText.getText().toString().trim();
+                pane.searching = true;
+                // Old results are cleared and searching set even when the keyword is empty.
+                pane.resultAdapter.setData(new ArrayList<>());
+                if (!TextUtils.isEmpty(keyword)) {
+                    pane.loadingView.setVisibility(View.VISIBLE);
+                    pane.emptyView.setVisibility(View.GONE);
+                    pane.keyword = keyword;
+
+                    // A new search always restarts at page 1.
+                    pane.searchTask.search(pane.page = 1, keyword);
+                } else {
+                    Toast.makeText(pane.getContext(), "输入内容不能为空", Toast.LENGTH_SHORT).show();
+                }
+
+                break;
+            case 7:
+                break;
+            case 8:
+                final ErrorView view = (ErrorView) target;
+                view.setVisibility(View.GONE);
+                view.OooO0o.OooO00o(false);
+                break;
+            case 9:
+                final PrepareView prepareView = (PrepareView) target;
+                prepareView.OooO0oo.setVisibility(View.GONE);
+                // Singleton is built once under the class lock; the flag must be set before
+                // playback starts.
+                if (PlayerConfig.instance == null) {
+                    synchronized (PlayerConfig.class) {
+                        if (PlayerConfig.instance == null) {
+                            PlayerConfig.instance = new PlayerConfig();
+                        }
+                    }
+                }
+                PlayerConfig.instance.enabled = true;
+                prepareView.OooO0Oo.start();
+                break;
+            // Any action value not listed above is treated as a TitleView click.
+            default: {
+                final TitleView titleView = (TitleView) target;
+                Activity activity = ContextUtils.findActivity(titleView.getContext());
+                if (activity != null && titleView.OooO0Oo.OooOO0()) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    titleView.OooO0Oo.OooO0Oo();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * target must be of the type the action's branch casts to.
+     */
+    public ClickHandler2(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorretec;
+
+import com.aliyun.player.IPlayer;
+
+public final class CompletionStopListener implements IPlayer.OnCompletionListener {
+
+	public final PlayerHolder owner;
+
+	public CompletionStopListener(PlayerHolder playerHolder) {
+        this.owner = playerHolder;
+    }
+
+	/**
+	 * When playback finishes, the owner's player is stopped rather than left at its end state.
+	 */
+	@Override
+	public final void onCompletion() {
+		this.owner.player.stop();
+	}
+}

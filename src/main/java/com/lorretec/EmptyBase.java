@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Declares no members.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,42 @@
+package com.lorretec;
+
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
+/**
+ * Carries one renderer event so it can run later, possibly on another thread. The dispatcher must
+ * match kind, or the cast in run throws ClassCastException.
+ */
+public final class EventRunnable2 implements Runnable {
+
+    /**
+     * Arguments map in order: name to message, duration to timestampMs, count to durationMs, tag
+     * to kind.
+     */
+    public EventRunnable2(Object obj, String name, long duration, long count, int tag) {
+        this.kind = tag;
+        this.dispatcher = obj;
+        this.message = name;
+        this.timestampMs = duration;
+        this.durationMs = count;
+    }
+
+    public final int kind;
+    public final Object dispatcher;
+    public final String message;
+    public final long timestampMs;
+    public final long durationMs;
+
+    @Override
+    public final void run() {
+        // kind 0 targets the audio dispatcher, any other kind the video dispatcher
+        switch (kind) {
+            case 0:
+                AudioRendererEventListener.EventDispatcher.OooO0O0 (((AudioRendererEventListener.EventDispatcher) dispatcher), message, timestampMs, durationMs);
+                break;
+            default:
+                VideoRendererEventListener.EventDispatcher.OooO00o(((VideoRendererEventListener.EventDispatcher) dispatcher), message, timestampMs, durationMs);
+                break;
+        }
+    }
+}

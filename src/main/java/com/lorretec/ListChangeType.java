@@ -1,0 +1,8 @@
+package com.lorretec;
+
+public enum ListChangeType {
+    ADD,
+    REMOVE,
+    UPDATE,
+    MOVE
+}

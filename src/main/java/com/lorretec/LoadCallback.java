@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public interface LoadCallback {
+    void onSuccess();
+
+    void error(String msg);
+}

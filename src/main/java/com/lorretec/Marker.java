@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Empty marker interface used only for typing.
+ */
+public interface Marker {
+}

@@ -1,0 +1,104 @@
+package com.lorretec
+
+import android.content.Intent
+import com.github.tvbox.osc.bean.SourceBean
+import com.github.tvbox.osc.ui.activity.DetailActivity
+import com.github.tvbox.osc.ui.activity.FastSearchActivity
+
+/**
+ * Handles the outcome of an automatic play change: code 1 means the current source failed
+ * outright, any other code carries a ChangeResData for one step.
+ */
+class PlayChangeHandler(private val outer: AutoChangeManager) : LambdaBase(1), Invokable {
+
+    fun invoke(result: ChangeResult) {
+        val dataMartFlag = result.code == 1
+        val secMessage = result.data
+        if (dataMartFlag) {
+            if (secMessage == "emptyData") {
+                val currentName = AppHolder.getApp().vodInfo?.name
+                val currentSourceKey = AppHolder.getApp().vodInfo?.sourceKey
+                val searchable = ArrayList<String>()
+                val homeSourceBean = ExecutorHolder.get().homeSourceBean
+                val sources = ArrayList<SourceBean>().apply {
+                    addAll(ExecutorHolder.get().sourceBeanList)
+                    remove(homeSourceBean)
+                    add(0, homeSourceBean)
+                    // The list puts the home source first and drops the source now playing, so the
+                    // search only tries other sources, home first.
+                    remove(ExecutorHolder.get().getSource(currentSourceKey))
+                }
+                val allMap = AppUtils.getSearchableSourceMap()
+                for (it in sources) {
+                    // Only keys present in both the source list and the searchable map are
+                    // searched; an empty list still starts the runnable.
+                    if (it.isSearchable && allMap.containsKey(it.key)) {
+                        searchable.add(it.key)
+                    }
+                }
+                outer.searchRunnable =
+                    SearchRunnable(searchable, outer, currentName)
+                ThreadPools.execute(ThreadPools.getPool(3), outer.searchRunnable)
+                // Any failure while showing the loading dialog is swallowed so the search still
+                // counts as started.
+                try {
+                    val dialogHolder = outer.loadingDialog
+                    val dialog = dialogHolder.dialog
+                    if (!(dialog != null && dialog.isShowing)) {
+                        dialogHolder.dismissed = false
+                        dialogHolder.dialog!!.show()
+                    }
+                } catch (exception: Exception) {
+                }
+                // Set after the search is queued, and the method returns here without clearing the
+                // change queue.
+                outer.searching = true
+                return
+            }
+            ToastHelper.showShort("视频播放失败,重新为你发起聚搜")
+            val app = AppHolder.getApp()
+            val currentName = AppHolder.getApp().vodInfo?.name
+            val intent = Intent(app, FastSearchActivity::class.java).apply {
+                putExtra("title", currentName)
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
+            ActivityHelper.startActivity(intent)
+            if (ActivityHelper.getTopActivity() is DetailActivity) {
+                ActivityHelper.getTopActivity().finish()
+            }
+            // Cleared because the whole search screen now takes over; no queued change should run
+            // after it.
+            outer.changeQueue().clear()
+        } else {
+            val resData = secMessage as ChangeResData
+            // Drops the head of the change queue, the change this result belongs to, before its
+            // event is posted.
+            outer.changeQueue().poll()
+            ToastHelper.showShortFormatted(result.message, *emptyArray())
+            val type = resData.type
+            if (type == ChangeResData.PARSE_TYPE) {
+                EventDispatcher.getDefault().post(UiEvent(21, resData.data))
+            } else if (type == ChangeResData.FLAG_TYPE) {
+                // reading the lazy value makes sure it is created
+                outer.flagChangeState
+                EventDispatcher.getDefault().post(UiEvent(22, resData.data))
+            } else if (type == ChangeResData.SITE_TYPE) {
+                val dialog = outer.loadingDialog.dialog
+                if (dialog != null && dialog.isShowing) {
+                    outer.loadingDialog.dismiss()
+                }
+                EventDispatcher.getDefault().post(UiEvent(23, resData.data))
+                // A site change starts the flag and parse rotations over from their first entry.
+                outer.flagChangeState.index = 0
+                outer.parseChangeState.index = 0
+            }
+        }
+    }
+
+    // untyped entry point, forwards to the typed invoke
+    override fun invoke(value: Any?): Any? {
+        // Throws ClassCastException if given anything other than a ChangeResult.
+        invoke(value as ChangeResult)
+        return UnitValue.INSTANCE
+    }
+}

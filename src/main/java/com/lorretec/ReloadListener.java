@@ -1,0 +1,19 @@
+package com.lorretec;
+
+import android.view.View;
+
+import com.github.tvbox.osc.base.BaseActivity;
+import com.kingja.loadsir.callback.Callback;
+
+import java.io.Serializable;
+
+/**
+ * Holds no fields, so serializing it writes no state.
+ */
+public final class ReloadListener implements Callback.OnReloadListener, Serializable {
+   @Override
+   public void onReload(View v) {
+      // Only reads the shared value; no reload action is taken.
+      float value = BaseActivity.scaleFactor;
+   }
+}

@@ -1,0 +1,279 @@
+package com.lorretec;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.github.tvbox.osc.autochange.AutoChangeParseManager$json$absJson$1;
+import com.github.tvbox.osc.bean.AbsJson;
+import com.github.tvbox.osc.bean.AbsXml;
+import com.github.tvbox.osc.bean.Movie;
+import com.github.tvbox.osc.bean.SourceBean;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared manager that collects at most five matching videos, one per source key.
+ */
+public final class SearchManager {
+
+    public ProgressHud progressDialog;
+    public static SearchManager instance;
+    public SearchTask searchTask;
+    public final LazyValue searchSessionDelegate;
+    public final LazyValue searchCacheDelegate;
+    public final LazyValue searchOptionsDelegate;
+    public final LazyValue mainHandler;
+    public final LazyValue runnableQueue;
+    public final LazyValue videoMap;
+    public boolean sourceChangePending;
+
+    /**
+     * The check is not synchronized. cancelSearch sets instance to null, so the next call builds a
+     * new manager and a new HUD.
+     */
+    public static final SearchManager getInstance() {
+        if (instance == null) {
+            instance = new SearchManager();
+        }
+        return instance;
+    }
+
+    public SearchManager() {
+        LazyValue sessionDelegate;
+        LazyValue cacheDelegate;
+
+        sessionDelegate = AppUtils2.lazy(LazyMode.NONE, SearchSessionSupplier.INSTANCE);
+        cacheDelegate = AppUtils2.lazy(LazyMode.NONE, SearchCacheSupplier.INSTANCE);
+
+        this.searchSessionDelegate = sessionDelegate;
+        this.searchCacheDelegate = cacheDelegate;
+        this.searchOptionsDelegate = AppUtils2.lazy(LazyMode.NONE, SearchOptionsSupplier.INSTANCE);
+        this.mainHandler = AppUtils2.lazy(LazyMode.NONE, MainHandlerSupplier.INSTANCE);
+        this.runnableQueue = AppUtils2.lazy(LazyMode.NONE, RunnableQueueSupplier.INSTANCE);
+        this.videoMap = AppUtils2.lazy(LazyMode.NONE, VideoMapSupplier.INSTANCE);
+        // The HUD is bound to whichever activity is current when the manager is built.
+        Activity activity = ActivityUtils.getCurrentActivity();
+        ProgressHud hud = new ProgressHud(activity);
+        hud.setStyle(HudStyle.SPIN_INDETERMINATE);
+        com.kaopiz.kprogresshud.OooO00o dialog = hud.dialog;
+        dialog.OooO = "\u7a0d\u7b49\u7247\u523b";
+        TextView labelView = dialog.OooO0oO;
+        if (labelView != null) {
+            labelView.setText("\u7a0d\u7b49\u7247\u523b");
+            dialog.OooO0oO.setVisibility(0);
+        }
+        hud.setDetailsLabel("系统正在搜索新数据");
+        // Cancelable with no cancel listener, so dismissing the HUD does not stop the search.
+        hud.dialog.setCancelable(true);
+        hud.dialog.setOnCancelListener(null);
+        hud.animateSpeed = 1;
+        hud.dimAmount = 0.5f;
+        this.progressDialog = hud;
+    }
+
+    public final LinkedList getRunnableQueue() {
+        return (LinkedList) runnableQueue.getValue();
+    }
+
+    /**
+     * The map is keyed by source key, so a second match from the same source replaces the first
+     * without raising the count.
+     */
+    public final LinkedHashMap getVideoMap() {
+        return (LinkedHashMap) videoMap.getValue();
+    }
+
+    /**
+     * Both onSearchResult and the loop below store the same filtered videos under the same key, so
+     * the second store overwrites the first. Any exception, including malformed JSON, returns
+     * null.
+     */
+    public final AbsXml parseSearchResult(SourceBean sb, String str, String keyword) {
+        AbsXml abs;
+        try {
+            ProgressHud hud = this.progressDialog;
+
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("已搜索站点");
+            sb2.append("\n");
+            sb2.append(sb.getName());
+            sb2.append(")");
+            String sb3 = sb2.toString();
+
+            hud.setDetailsLabel(sb3);
+
+            // Gson returns null for empty text, so toAbsXml then throws and the method returns
+            // null.
+            AbsJson absJson = (AbsJson) new Gson().fromJson(str, new AutoChangeParseManager$json$absJson$1().getType());
+            abs = absJson.toAbsXml();
+            onSearchResult(abs, sb.getKey(), keyword);
+
+            for (Movie.Video video : (ArrayList<Movie.Video>) filterVideos(abs, keyword)) {
+                if (getVideoMap().size() < 5) {
+                    Map videoMap = getVideoMap();
+
+                    String key2 = sb.getKey();
+                    video.sourceKey = sb.getKey();
+                    videoMap.put(key2, video);
+
+                    // sourceChangePending is consumed by the first match after it is set. That
+                    // match alone triggers tryNextSource and dismisses the HUD.
+                    if (this.sourceChangePending) {
+                        this.sourceChangePending = false;
+                        tryNextSource();
+                        this.progressDialog.dismiss();
+                    }
+                } else {
+                    SearchTask task = this.searchTask;
+                    if (task != null) {
+                        task.cancel();
+                    }
+                }
+            }
+        } catch (Exception unused) {
+            abs = null;
+        }
+        return abs;
+    }
+
+    /**
+     * Keeps videos whose trimmed name matches the trimmed keyword. Returns an empty list when
+     * movie or videoList is null.
+     */
+    public static ArrayList filterVideos(AbsXml absXml, String str) {
+        Movie movie = absXml.movie;
+        if (movie != null) {
+            List<Movie.Video> videoList = movie.videoList;
+            if (videoList != null) {
+                ArrayList arrayList = new ArrayList<>();
+                for (Movie.Video video : videoList) {
+                    String videoName = video.name;
+                    if (matchesKeyword(StringUtils.trim(videoName).toString(), str != null ? StringUtils.trim(str).toString() : null)) {
+                        arrayList.add(video);
+                    }
+                }
+                return arrayList;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * An empty or null value on either side never matches, even when both are empty.
+     */
+    public static boolean matchesKeyword(String str, String str2) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            return false;
+        }
+        return AppUtils.equalsNullSafe(str, str2);
+    }
+
+    /**
+     * The isAutoChangeSource setting defaults to false, in which case the whole search is torn
+     * down.
+     */
+    public final void tryNextSource() {
+        if (!AppUtils2.getBoolean("isAutoChangeSource", Boolean.FALSE)) {
+            cancelSearch();
+            return;
+        }
+        // The queue is FIFO, so poll may return an earlier queued task rather than the one just
+        // added.
+        getRunnableQueue().add(new DelayedPopupTask(this, 6));
+        Object poll = getRunnableQueue().poll();
+        // Pending main-thread callbacks are dropped first, so only the polled runnable is left to
+        // run, after 10 ms.
+        if (poll instanceof Runnable) {
+            ((Handler) mainHandler.getValue()).removeCallbacksAndMessages(null);
+            ((Handler) mainHandler.getValue()).postDelayed((Runnable) poll, 10L);
+        }
+    }
+
+    /**
+     * Cancels the task, drops the singleton, clears the queue, and detaches the HUD. Main-handler
+     * callbacks are cleared last so queued popups never run. progressDialog is null afterwards.
+     */
+    public final void cancelSearch() {
+        SearchTask searchTask2 = this.searchTask;
+        if (searchTask2 != null) {
+            searchTask2.cancel();
+        }
+        searchTask2 = this.searchTask;
+
+        if (searchTask2 != null) {
+            searchTask2.cancel();
+        }
+
+        instance = null;
+        getRunnableQueue().clear();
+
+        ProgressHud hud = this.progressDialog;
+        if (hud != null) {
+            Dialog dialog = hud.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            hud.context = null;
+            hud.dialog = null;
+        }
+
+        this.progressDialog = null;
+        ((Handler) mainHandler.getValue()).removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * str is the source key and str2 the keyword. The label uses the name looked up for str.
+     */
+    public final void onSearchResult(AbsXml absXml, String str, String str2) {
+        ProgressHud hud = this.progressDialog;
+        if (hud != null) {
+            String str3 = "已搜索站点\n";
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(str3);
+            SourceBean sourceBean = ExecutorHolder.get().getSource(str);
+            stringBuilder.append(sourceBean.getName());
+            stringBuilder.append(")");
+            hud.setDetailsLabel(stringBuilder.toString());
+        }
+        Movie movie = absXml.movie;
+        if (movie != null) {
+            List<Movie.Video> videoList = movie.videoList;
+            if (videoList != null) {
+                ArrayList collection = new ArrayList<>();
+                for (Movie.Video next : videoList) {
+                    String name = next.name;
+                    if (matchesKeyword(StringUtils.trim(name).toString(), str2 != null ? StringUtils.trim(str2).toString() : null)) {
+                        collection.add(next);
+                    }
+                }
+                for (Movie.Video video : (ArrayList<Movie.Video>) collection) {
+                    if (getVideoMap().size() < 5) {
+                        Map videoMap = getVideoMap();
+
+                        video.sourceKey = str;
+                        videoMap.put(str, video);
+                        if (this.sourceChangePending) {
+                            this.sourceChangePending = false;
+                            tryNextSource();
+                            this.progressDialog.dismiss();
+                        }
+                    } else {
+                        SearchTask searchTask = this.searchTask;
+                        if (searchTask != null) {
+                            searchTask.cancel();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

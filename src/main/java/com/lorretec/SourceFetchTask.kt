@@ -1,0 +1,133 @@
+package com.lorretec
+
+import com.github.tvbox.osc.bean.AbsXml
+import com.github.tvbox.osc.bean.SourceBean
+import com.thoughtworks.xstream.XStream
+import com.thoughtworks.xstream.io.xml.DomDriver
+import com.thoughtworks.xstream.security.NoTypePermission
+import com.thoughtworks.xstream.security.NullPermission
+import com.thoughtworks.xstream.security.PrimitiveTypePermission
+import okhttp3.Response
+
+/**
+ * Kind 0 comes from the (sourceBean, owner, keyword) constructor and may parse XML; kind 1 always
+ * passes the body on as JSON.
+ */
+class SourceFetchTask : AppUtils {
+
+    val kind: Int
+    val sourceBean: SourceBean
+    val owner: AutoChangeManager
+    val keyword: String?
+
+    private constructor(
+        kind: Int,
+        sourceBean: SourceBean,
+        owner: AutoChangeManager,
+        keyword: String?
+    ) : super() {
+        this.kind = kind
+        this.sourceBean = sourceBean
+        this.owner = owner
+        this.keyword = keyword
+    }
+
+    constructor(owner: AutoChangeManager, sourceBean: SourceBean, keyword: String?) : this(
+        1,
+        sourceBean,
+        owner,
+        keyword
+    )
+
+    constructor(sourceBean: SourceBean, owner: AutoChangeManager, keyword: String?) : this(
+        0,
+        sourceBean,
+        owner,
+        keyword
+    )
+
+    /**
+     * Both kinds read the whole body as a string here, so onResponse receives text.
+     */
+    override fun parseResponse(response: Response): Any? =
+        when (kind) {
+            0 -> readBody(response)
+            else -> readBody(response)
+        }
+
+    override fun onResponse(response: TaskItem?) {
+        when (kind) {
+            0 -> {
+                // Sources of type 0 return XML; all other types go to the JSON handler.
+                if (sourceBean.type == 0) {
+                    var xml = response?.body as String?
+                    try {
+                        val xstream = XStream(DomDriver())
+                        // Starts from no allowed types and then allows only nulls, primitives,
+                        // String, collections and classes in the AbsXml package tree.
+                        xstream.addPermission(NoTypePermission.NONE)
+                        xstream.addPermission(NullPermission.NULL)
+                        xstream.addPermission(PrimitiveTypePermission.PRIMITIVES)
+                        xstream.allowTypes(arrayOf<Class<*>>(String::class.java))
+                        xstream.allowTypeHierarchy(Collection::class.java)
+                        xstream.allowTypesByWildcard(arrayOf(AbsXml::class.java.`package`!!.name + ".**"))
+                        xstream.autodetectAnnotations(true)
+                        xstream.processAnnotations(AbsXml::class.java)
+                        // Unknown tags are skipped instead of failing the whole parse.
+                        xstream.ignoreUnknownElements()
+                        // Empty year and state tags become 0, so a value such as "<year></year>"
+                        // parses as "<year>0</year>".
+                        xml = if (xml != null && StringHelper.contains(xml, "<year></year>", false)) {
+                            StringHelper.replace(
+                                xml,
+                                "<year></year>",
+                                "<year>0</year>"
+                            )
+                        } else xml
+                        xml = if (xml != null && StringHelper.contains(xml, "<state></state>", false)) {
+                            StringHelper.replace(
+                                xml,
+                                "<state></state>",
+                                "<state>0</state>"
+                            )
+                        } else xml
+                        val xmlObj = xstream.fromXML(xml) as AbsXml
+                        // Any parse failure is swallowed, so owner.onXmlResult is never called for
+                        // a malformed body.
+                        owner.onXmlResult(xmlObj, sourceBean.key, keyword)
+                    } catch (th: Exception) {
+                    }
+                } else {
+                    owner.onJsonResult(sourceBean, response?.body as String?, keyword)
+                }
+            }
+            else -> {
+                val str = if (response != null) response.body as String? else null
+                owner.onJsonResult(sourceBean, str, keyword)
+            }
+        }
+    }
+
+    override fun onEvent(response: TaskItem?) {
+        when (kind) {
+            // Throws NullPointerException when no TaskItem is given.
+            0 -> ErrorLogger.log(response!!.exception)
+            else -> ErrorLogger.log(response!!.exception)
+        }
+    }
+
+    fun readBody(response: Response): String =
+        when (kind) {
+            0 -> {
+                val body = response.body
+                // Throws if the response has no body; string() reads the body fully, so it can be
+                // read only once.
+                body!!.string()
+            }
+            else -> {
+                val body = response.body
+                body!!.string()
+            }
+        }
+
+}
