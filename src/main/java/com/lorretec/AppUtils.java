@@ -73,6 +73,13 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import kotlin.UninitializedPropertyAccessException;
+
+import okhttp3.Response;
+
+import razerdp.util.PopupUiUtils;
+import razerdp.util.log.PopupLog;
+
 public abstract class AppUtils implements TaskListener {
 
     public static final String[] huaweiBrands = { "huawei" };
@@ -140,13 +147,22 @@ public abstract class AppUtils implements TaskListener {
     public AppUtils() {
     }
 
-    public abstract AppUtils copyWith(Object value);
+    /**
+     * Turns the HTTP response into the result's data; the default keeps none.
+     */
+    public Object parseResponse(Response response) throws Exception {
+        return null;
+    }
 
-    public abstract int getTypeCode(ItemType id);
+    public void handleSuccess(TaskItem event) {
+    }
+
+    public void onResponse(TaskItem event) {
+    }
 
     @Override
     public void onEvent(TaskItem event) {
-        SharedUtils.handleEvent(event.data);
+        AppUtils2.logThrowable(event.throwable);
     }
 
     @Override
@@ -172,7 +188,7 @@ public abstract class AppUtils implements TaskListener {
      */
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, int targetWidth, int targetHeight) {
         blurStartTime = System.currentTimeMillis();
-        PopupLogger.debug("BlurHelper", "脚本模糊");
+        PopupLog.d("BlurHelper", "脚本模糊");
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
@@ -203,7 +219,7 @@ public abstract class AppUtils implements TaskListener {
         }
         Bitmap result;
         if (blur == null) {
-            PopupLogger.error("BlurHelper", "脚本模糊失败，转fastBlur");
+            PopupLog.e("BlurHelper", "脚本模糊失败，转fastBlur");
             input.destroy();
             output.destroy();
             if (bitmap.isRecycled()) {
@@ -416,10 +432,10 @@ public abstract class AppUtils implements TaskListener {
             // Unlike the RenderScript path, the blurred copy is not recycled after scaling.
             result = Bitmap.createScaledBitmap(blurred, targetWidth, targetHeight, true);
             long elapsed = System.currentTimeMillis() - blurStartTime;
-            if (PopupLogger.debugEnabled.get()) {
+            if (PopupLog.isOpenLog()) {
                 showToast(context, "模糊用时：【" + elapsed + "ms】");
             }
-            PopupLogger.debug("BlurHelper", "模糊用时：【" + elapsed + "ms】");
+            PopupLog.d("BlurHelper", "模糊用时：【" + elapsed + "ms】");
         } else {
             // Both paths use the same clamped radius of 10, so they give comparable strength.
             blur.setRadius(Math.max(0.0F, Math.min(10.0F, 20.0F)));
@@ -432,10 +448,10 @@ public abstract class AppUtils implements TaskListener {
             result = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
             bitmap.recycle();
             long elapsed = System.currentTimeMillis() - blurStartTime;
-            if (PopupLogger.debugEnabled.get()) {
+            if (PopupLog.isOpenLog()) {
                 showToast(context, "模糊用时：【" + elapsed + "ms】");
             }
-            PopupLogger.debug("BlurHelper", "模糊用时：【" + elapsed + "ms】");
+            PopupLog.d("BlurHelper", "模糊用时：【" + elapsed + "ms】");
         }
         return result;
     }
@@ -767,7 +783,7 @@ public abstract class AppUtils implements TaskListener {
     public static HashMap getSearchableSourceMap() {
         HashMap map;
         try {
-            String apiUrl = SharedUtils.getString("api_url", "");
+            String apiUrl = AppUtils2.getConfigString("api_url", "");
             if (TextUtils.isEmpty(apiUrl)) {
                 return new HashMap<>();
             }
@@ -777,7 +793,7 @@ public abstract class AppUtils implements TaskListener {
         }
         if (map == null || map.isEmpty()) {
             map = new HashMap<>();
-            for (SourceBean bean : ExecutorHolder.get().getSourceBeanList()) {
+            for (SourceBean bean : ApiConfig.get().getSourceBeanList()) {
                 if (!bean.isSearchable()) {
                     continue;
                 }
@@ -875,8 +891,8 @@ public abstract class AppUtils implements TaskListener {
      */
     public static Bitmap getViewBitmap(View view, boolean fillStatusBar, int offsetX, int offsetY) {
         if (view.getWidth() > 0 && view.getHeight() > 0) {
-            int statusBarHeight = ScreenInfo.getStatusBarHeight();
-            PopupLogger.debug("BasePopup",
+            int statusBarHeight = PopupUiUtils.getStatusBarHeight();
+            PopupLog.d("BasePopup",
                     "模糊原始图像分辨率 [" + view.getWidth() + " x " + view.getHeight() + "]");
             Bitmap bitmap;
             try {
@@ -905,7 +921,7 @@ public abstract class AppUtils implements TaskListener {
                 canvas.drawRect(new Rect(0, 0, view.getWidth(), statusBarHeight), paint);
             }
             view.draw(canvas);
-            PopupLogger.debug("BasePopup",
+            PopupLog.d("BasePopup",
                     "模糊缩放图像分辨率 [" + bitmap.getWidth() + " x " + bitmap.getHeight() + "]");
             // Offsets are in view pixels and are scaled by 0.125 to crop the small bitmap. If
             // cropping fails, the uncropped bitmap is returned.
@@ -921,7 +937,7 @@ public abstract class AppUtils implements TaskListener {
             }
             return bitmap;
         }
-        PopupLogger.errorUntagged("getViewBitmap  >>  宽或者高为空");
+        PopupLog.e("BasePopup", "getViewBitmap  >>  宽或者高为空");
         return null;
     }
 
@@ -1139,7 +1155,7 @@ public abstract class AppUtils implements TaskListener {
         }
         if ("android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission)) {
             return PlatformUtils.isAndroid11() ? Environment.isExternalStorageManager()
-                    : hasAllPermissions(context, PermissionLists.asArrayList(PermissionGroups.STORAGE));
+                    : hasAllPermissions(context, newArrayList(PermissionGroups.STORAGE));
         }
         if ("android.permission.REQUEST_INSTALL_PACKAGES".equals(permission)) {
             return PlatformUtils.isAndroid8() ? context.getPackageManager().canRequestPackageInstalls() : true;
@@ -1233,7 +1249,7 @@ public abstract class AppUtils implements TaskListener {
 
     public static ArrayList newArrayList(Object... elements) {
         int length = elements.length;
-        SharedUtils.checkNonNegative(length, "arraySize");
+        AppUtils2.checkNonNegative(length, "arraySize");
         // Adds about 10% plus 5 of headroom; the long arithmetic is saturated back to an int so
         // large lengths cannot overflow.
         int capacity = PlatformUtils.saturatedCast(length + 5L + length / 10);
@@ -1274,7 +1290,7 @@ public abstract class AppUtils implements TaskListener {
      */
     public static int removeFromTable(Object key, Object value, int mask, Object table, int[] entries, Object[] keys,
             Object[] values) {
-        int hash = RuntimeHelpers.smearedHash(key);
+        int hash = ClickThrottle.hashOf(key);
         int tableIndex = hash & mask;
         int next = getArrayElement(tableIndex, table);
         if (next == 0) {
@@ -1286,8 +1302,8 @@ public abstract class AppUtils implements TaskListener {
         while (true) {
             int entryIndex = next - 1;
             int entry = entries[entryIndex];
-            if ((entry & hashPrefixMask) == hashPrefix && DataHelper.objectsEqual(key, keys[entryIndex])
-                    && (values == null || DataHelper.objectsEqual(value, values[entryIndex]))) {
+            if ((entry & hashPrefixMask) == hashPrefix && equal(key, keys[entryIndex])
+                    && (values == null || equal(value, values[entryIndex]))) {
                 int newNext = entry & mask;
                 if (lastEntryIndex == -1) {
                     setArrayElement(tableIndex, newNext, table);
@@ -1367,7 +1383,7 @@ public abstract class AppUtils implements TaskListener {
             coroutine.initParentJob((Job) coroutine.context.get(Job.KEY));
             Object result;
             try {
-                RuntimeHelpers.checkFunctionArity(2, block);
+                ClickThrottle.checkFunctionType(2, block);
                 result = block.invoke((Object) startUndispatchedLock, (Object) coroutine);
             } catch (Throwable th) {
                 result = new CompletedExceptionally(false, th);
@@ -1453,7 +1469,7 @@ public abstract class AppUtils implements TaskListener {
     public static void throwUninitialized(String propertyName) {
         String message = androidx.media3.session.o000.Oooo000("lateinit property ", propertyName,
                 " has not been initialized");
-        UninitializedPropertyException exception = new UninitializedPropertyException(message);
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         trimStackTrace(AppUtils.class.getName(), exception);
         throw exception;
     }

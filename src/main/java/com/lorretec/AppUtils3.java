@@ -26,7 +26,7 @@ public abstract class AppUtils3 {
     public static void exitApp() {
         // Passed to System.exit below, so the process ends with status 0.
         int count = 0;
-        LinkedList<Activity> internalActivities = (LinkedList<Activity>) ActivityStack.INSTANCE.getActivities();
+        LinkedList<Activity> internalActivities = (LinkedList<Activity>) ActivityLifecycleImpl.INSTANCE.getActivities();
         // Passing 0, 0 to overridePendingTransition suppresses the closing animation of each
         // finished activity.
         for (Activity stack : internalActivities) {

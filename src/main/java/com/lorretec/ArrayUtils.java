@@ -26,38 +26,38 @@ public abstract class ArrayUtils extends ClickThrottle {
         }
         sb.append("");
         String result = sb.toString();
-        NullCheck.expressionNotNull(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        AppUtils.checkNotNullExpressionValue(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return result;
     }
 
     public static final void copyBytesInto(byte[] bArr, int i, int i2, byte[] bArr2, int i3) {
-        NullCheck.parameterNotNull(bArr, "<this>");
-        NullCheck.parameterNotNull(bArr2, "destination");
+        AppUtils.checkNotNullParameter(bArr, "<this>");
+        AppUtils.checkNotNullParameter(bArr2, "destination");
         // The order differs from System.arraycopy: i is the destination offset and i2 to i3 the
         // source range, so i2=2, i3=5 copies three bytes.
         System.arraycopy(bArr, i2, bArr2, i, i3 - i2);
     }
 
     public static final byte[] copyOfRangeBytes(byte[] bArr, int i, int i2) {
-        NullCheck.parameterNotNull(bArr, "<this>");
+        AppUtils.checkNotNullParameter(bArr, "<this>");
         ClickThrottle.checkToIndex(i2, bArr.length);
         // Returns a new array of i2 - i elements; i=1, i2=4 gives three.
         byte[] bArrCopyOfRange = Arrays.copyOfRange(bArr, i, i2);
-        NullCheck.expressionNotNull(bArrCopyOfRange, "copyOfRange(this, fromIndex, toIndex)");
+        AppUtils.checkNotNullExpressionValue(bArrCopyOfRange, "copyOfRange(this, fromIndex, toIndex)");
         return bArrCopyOfRange;
     }
 
     public static final Object[] copyOfRangeObjects(Object[] objArr, int i, int i2) {
-        NullCheck.parameterNotNull(objArr, "<this>");
+        AppUtils.checkNotNullParameter(objArr, "<this>");
         ClickThrottle.checkToIndex(i2, objArr.length);
         Object[] objArrCopyOfRange = Arrays.copyOfRange(objArr, i, i2);
-        NullCheck.expressionNotNull(objArrCopyOfRange, "copyOfRange(this, fromIndex, toIndex)");
+        AppUtils.checkNotNullExpressionValue(objArrCopyOfRange, "copyOfRange(this, fromIndex, toIndex)");
         return objArrCopyOfRange;
     }
 
     public static final void copyObjectsInto(Object[] objArr, int i, Object[] objArr2, int i2, int i3) {
-        NullCheck.parameterNotNull(objArr, "<this>");
-        NullCheck.parameterNotNull(objArr2, "destination");
+        AppUtils.checkNotNullParameter(objArr, "<this>");
+        AppUtils.checkNotNullParameter(objArr2, "destination");
         // The destination offset i comes before the destination; the source range runs from i2
         // inclusive to i3 exclusive.
         System.arraycopy(objArr, i2, objArr2, i, i3 - i2);
@@ -73,7 +73,7 @@ public abstract class ArrayUtils extends ClickThrottle {
     }
 
     public static final List toObjectList(Object[] objArr) {
-        NullCheck.parameterNotNull(objArr, "<this>");
+        AppUtils.checkNotNullParameter(objArr, "<this>");
         int length = objArr.length;
         // Empty gives the shared EmptyItems instance, one element a single-item list, and
         // otherwise a new ArrayList copy.
@@ -84,14 +84,14 @@ public abstract class ArrayUtils extends ClickThrottle {
      * Returns the specified array as a fixed-size list backed by the array.
      */
     public static final List asFixedList(Object[] objArr) {
-        NullCheck.parameterNotNull(objArr, "<this>");
+        AppUtils.checkNotNullParameter(objArr, "<this>");
         List listOIAsList = Arrays.asList(objArr);
-        NullCheck.expressionNotNull(listOIAsList, "asList(this)");
+        AppUtils.checkNotNullExpressionValue(listOIAsList, "asList(this)");
         return listOIAsList;
     }
 
     public static final char singleChar(char[] cArr) {
-        NullCheck.parameterNotNull(cArr, "<this>");
+        AppUtils.checkNotNullParameter(cArr, "<this>");
         int length = cArr.length;
         if (length == 0) {
             // Empty input throws NoSuchElementException; more than one element throws

@@ -377,9 +377,9 @@ public abstract class ClickThrottle {
         throw new IllegalArgumentException("file too large, path:" + file.getPath());
     }
 
-    public static KeyedItem filterByKey(KeyedItem keyedItem, ItemKey key) {
-        AppUtils.checkParameterNonNull(key, "key");
-        if (!AppUtils.equalsNullSafe(keyedItem.getKey(), key)) {
+    public static CoroutineContext.Element filterByKey(CoroutineContext.Element keyedItem, Object key) {
+        AppUtils.checkNotNullParameter(key, "key");
+        if (!AppUtils.equal(keyedItem.getKey(), key)) {
             return null;
         }
         return keyedItem;
@@ -654,15 +654,15 @@ public abstract class ClickThrottle {
     }
 
 
-    public static KeyedItemOrEmpty getEntryOrEmpty(KeyedItem keyedItem, ItemKey key) {
-        AppUtils.checkParameterNonNull(key, "key");
-        // This is the inverse of filterByKey: a matching key yields EmptyItem.INSTANCE, and any
+    public static CoroutineContext getEntryOrEmpty(CoroutineContext.Element keyedItem, Object key) {
+        AppUtils.checkNotNullParameter(key, "key");
+        // This is the inverse of filterByKey: a matching key yields EmptyCoroutineContext.INSTANCE, and any
         // other key yields the item unchanged.
-        return AppUtils.equalsNullSafe(keyedItem.getKey(), key) ? EmptyItem.INSTANCE : keyedItem;
+        return AppUtils.equal(keyedItem.getKey(), key) ? EmptyCoroutineContext.INSTANCE : keyedItem;
     }
 
     public static final void fillNulls(Object[] array, int fromIndex, int toIndex) {
-        AppUtils.checkParameterNonNull(array, "<this>");
+        AppUtils.checkNotNullParameter(array, "<this>");
         // Does nothing when fromIndex >= toIndex.
         while (fromIndex < toIndex) {
             array[fromIndex] = null;

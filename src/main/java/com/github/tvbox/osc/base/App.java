@@ -2,13 +2,24 @@ package com.github.tvbox.osc.base;
 
 import android.app.Application;
 
+import com.github.tvbox.osc.bean.VodInfo;
+import com.lorretec.AppUtils;
+import com.lorretec.AppUtils2;
+import com.lorretec.KvStoreBuilder;
+
+/** The Application: sets up the app's helpers and the settings store at start, and holds the item playing now. */
 public class App extends Application {
     private static App instance;
+
+    /** The item being played, read by the auto change of source. */
+    public VodInfo vodInfo;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppUtils.setApplication(this);
+        AppUtils2.fastKV = new KvStoreBuilder(getFilesDir().getAbsolutePath() + "/kv", "hawk2").build();
     }
 
     public static App getInstance() {

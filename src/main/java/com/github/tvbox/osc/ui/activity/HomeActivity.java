@@ -1,19 +1,28 @@
 package com.github.tvbox.osc.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
 
+/** The launcher screen: one entry for each dialog or screen the app offers. */
 public class HomeActivity extends BaseActivity {
+    private LinearLayout entries;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout layout = new LinearLayout(this);
-        TextView tv = new TextView(this);
-        tv.setText("home");
-        layout.addView(tv);
-        setContentView(layout);
+        setContentView(R.layout.activity_home);
+        entries = findViewById(R.id.homeEntries);
+    }
+
+    private void addEntry(String title, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(title);
+        button.setOnClickListener(listener);
+        entries.addView(button);
     }
 }

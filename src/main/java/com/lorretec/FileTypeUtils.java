@@ -1,0 +1,14 @@
+package com.lorretec;
+
+// Shared helpers for files and exceptions
+public final class FileTypeUtils {
+    private FileTypeUtils() {
+    }
+
+    /** Adds exception to cause's suppressed list, unless both are the same. */
+    public static void addSuppressed(Throwable cause, Throwable exception) {
+        if (cause != exception) {
+            cause.addSuppressed(exception);
+        }
+    }
+}

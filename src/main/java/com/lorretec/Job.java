@@ -1,0 +1,83 @@
+package com.lorretec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// A piece of work kept in a coroutine context: it completes once, and not before its children have
+public class Job implements CoroutineContext.Element {
+    public static final Object KEY = Job.class;
+
+    private static final Incomplete ACTIVE = new Incomplete() {
+    };
+
+    private final List<Job> children = new ArrayList<>();
+    private Job parent;
+    // An Incomplete until the job completes, then its final state
+    private volatile Object state = ACTIVE;
+    private boolean waitingChildren;
+    private Object proposedState;
+
+    @Override
+    public Object getKey() {
+        return KEY;
+    }
+
+    /**
+     * Makes this job a child of parent, so parent completes only after it. A null parent leaves
+     * the job on its own.
+     */
+    public final synchronized void initParentJob(Job parent) {
+        if (parent != null) {
+            this.parent = parent;
+            parent.addChild(this);
+        }
+    }
+
+    /**
+     * Completes the job with proposedState and returns its final state. While a child is still
+     * running, it returns COMPLETING_WAITING_CHILDREN and completes when the last child does. A
+     * second call throws.
+     */
+    public final synchronized Object makeCompletingOnce(Object proposedState) {
+        if (!(state instanceof Incomplete) || waitingChildren) {
+            throw new IllegalStateException("Job " + this + " is already complete or completing");
+        }
+        if (hasActiveChild()) {
+            waitingChildren = true;
+            this.proposedState = proposedState;
+            return JobStates.COMPLETING_WAITING_CHILDREN;
+        }
+        return complete(proposedState);
+    }
+
+    private synchronized void addChild(Job child) {
+        children.add(child);
+    }
+
+    private synchronized void childCompleted() {
+        if (waitingChildren && !hasActiveChild()) {
+            waitingChildren = false;
+            complete(proposedState);
+        }
+    }
+
+    private boolean hasActiveChild() {
+        for (Job child : children) {
+            if (child.state instanceof Incomplete) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object complete(Object proposedState) {
+        Object finalState = proposedState instanceof Incomplete
+                ? new IncompleteStateBox((Incomplete) proposedState)
+                : proposedState;
+        state = finalState;
+        if (parent != null) {
+            parent.childCompleted();
+        }
+        return finalState;
+    }
+}
