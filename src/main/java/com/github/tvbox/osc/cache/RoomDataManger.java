@@ -6,10 +6,10 @@ import com.lorretec.AppUtils2;
 import com.lorretec.DatabaseProvider;
 import com.lorretec.DriveType;
 import com.lorretec.ExcludeStrategy;
-import com.lorretec.ExecutorHolder;
+import com.lorretec.ApiConfig;
 import com.lorretec.HistoryLimits;
 import com.lorretec.ListSaveTask;
-import com.lorretec.TaskExecutor;
+import com.lorretec.ThreadPools;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -50,7 +50,7 @@ public abstract class RoomDataManger {
                         vodInfo.sourceKey = record.sourceKey;
                         // Records whose source is no longer registered, or that have no name, are
                         // dropped; drive records are kept regardless of source.
-                        if (!vodInfo.sourceKey.contains("TVBOX_DRIVE") && (ExecutorHolder.get().getSource(vodInfo.sourceKey) == null || vodInfo.name == null)) {
+                        if (!vodInfo.sourceKey.contains("TVBOX_DRIVE") && (ApiConfig.get().getSource(vodInfo.sourceKey) == null || vodInfo.name == null)) {
                             continue;
                         }
                     }
@@ -120,6 +120,6 @@ public abstract class RoomDataManger {
     }
 
     public static void executeTask(List<VodInfo> list) {
-        TaskExecutor.execute(new ListSaveTask(list, 0));
+        ThreadPools.execute(ThreadPools.getPool(-2), new ListSaveTask(list, 0));
     }
 }
