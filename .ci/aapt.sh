@@ -26,6 +26,9 @@ for aar in "$T"/aars/*.aar; do
         fi
     fi
 done
+# stand-ins' resources (stubs/res), with the package their users import R from
+S_ARGS+=(-S stubs/res)
+PKGS+=(com.kaopiz.kprogresshud)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA" -J "$T/generated-sources/r" \
     -M src/main/AndroidManifest.xml -S src/main/res "${S_ARGS[@]}" \

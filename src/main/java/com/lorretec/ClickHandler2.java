@@ -1,10 +1,8 @@
 package com.lorretec;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -18,10 +16,6 @@ import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 import com.github.tvbox.osc.ui.activity.PushActivity;
 
 import java.util.ArrayList;
-
-import xyz.doikki.videocontroller.component.ErrorView;
-import xyz.doikki.videocontroller.component.PrepareView;
-import xyz.doikki.videocontroller.component.TitleView;
 
 /**
  * One listener for many views: action picks the branch and target is cast to the type that branch
@@ -138,36 +132,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             case 7:
                 break;
-            case 8:
-                final ErrorView view = (ErrorView) target;
-                view.setVisibility(View.GONE);
-                view.OooO0o.OooO00o(false);
-                break;
-            case 9:
-                final PrepareView prepareView = (PrepareView) target;
-                prepareView.OooO0oo.setVisibility(View.GONE);
-                // Singleton is built once under the class lock; the flag must be set before
-                // playback starts.
-                if (PlayerConfig.instance == null) {
-                    synchronized (PlayerConfig.class) {
-                        if (PlayerConfig.instance == null) {
-                            PlayerConfig.instance = new PlayerConfig();
-                        }
-                    }
-                }
-                PlayerConfig.instance.enabled = true;
-                prepareView.OooO0Oo.start();
-                break;
-            // Any action value not listed above is treated as a TitleView click.
-            default: {
-                final TitleView titleView = (TitleView) target;
-                Activity activity = ContextUtils.findActivity(titleView.getContext());
-                if (activity != null && titleView.OooO0Oo.OooOO0()) {
-                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    titleView.OooO0Oo.OooO0Oo();
-                }
-                return;
-            }
         }
     }
 

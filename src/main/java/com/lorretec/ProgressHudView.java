@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.kaopiz.kprogresshud.R$color;
+import com.kaopiz.kprogresshud.R;
 
 public final class ProgressHudView extends View implements Resettable {
     public final int style;
@@ -29,7 +29,7 @@ public final class ProgressHudView extends View implements Resettable {
             this.backgroundPaint = backgroundPaint;
             backgroundPaint.setStyle(Paint.Style.STROKE);
             this.backgroundPaint.setStrokeWidth(AppUtils2.dpToPx(getContext(), 3.0f));
-            this.backgroundPaint.setColor(context.getResources().getColor(R$color.kprogresshud_grey_color));
+            this.backgroundPaint.setColor(context.getResources().getColor(R.color.kprogresshud_grey_color));
             this.arcBounds = new RectF();
             return;
         }

@@ -24,12 +24,12 @@ public final class RoundedProgressView extends View implements Resettable {
 
       this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.strokePaint.setStyle(Paint.Style.STROKE);
-      this.strokePaint.setStrokeWidth(AppUtils2.dp2px(this.getContext(), 2.0F));
+      this.strokePaint.setStrokeWidth(AppUtils2.dpToPx(this.getContext(), 2.0F));
       this.strokePaint.setColor(Color.WHITE);
       this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.fillPaint.setStyle(Paint.Style.FILL);
       this.fillPaint.setColor(Color.WHITE);
-      this.inset = (float) AppUtils2.dp2px(this.getContext(), 5.0F);
+      this.inset = (float) AppUtils2.dpToPx(this.getContext(), 5.0F);
       // getWidth() is still 0 before layout, and the factor 0 fixes the right edge at 0, so the
       // fill starts empty.
       this.fillRect = new RectF(this.inset, this.inset, (this.getWidth() - this.inset) * 0 / this.progress, (float) this.getHeight() - this.inset);
@@ -48,7 +48,7 @@ public final class RoundedProgressView extends View implements Resettable {
    @Override
    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
       super.onSizeChanged(w, h, oldw, oldh);
-      int strokeWidth = AppUtils2.dp2px(this.getContext(), 2.0F);
+      int strokeWidth = AppUtils2.dpToPx(this.getContext(), 2.0F);
       // Insets the outline by the stroke width on each side, e.g. w=300 with a 6 px stroke gives 6
       // to 294.
       this.strokeRect.set((float) strokeWidth, (float) strokeWidth, (float) (w - strokeWidth), (float) (h - strokeWidth));
@@ -58,7 +58,7 @@ public final class RoundedProgressView extends View implements Resettable {
    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       // Replaces what super measured: always 100 by 20 dp, whatever the parent's specs.
-      this.setMeasuredDimension(AppUtils2.dp2px(this.getContext(), 100.0F), AppUtils2.dp2px(this.getContext(), 20.0F));
+      this.setMeasuredDimension(AppUtils2.dpToPx(this.getContext(), 100.0F), AppUtils2.dpToPx(this.getContext(), 20.0F));
    }
 
    @Override

@@ -16,6 +16,6 @@ public final class VideoSizeListener implements IPlayer.OnVideoSizeChangedListen
         // The holder's videoView must be a VideoView, otherwise this cast throws
         // ClassCastException.
         VideoView videoView = (VideoView) this.holder.videoView;
-        videoView.OooOO0O(i, i2);
+        videoView.onVideoSizeChanged(i, i2);
     }
 }

@@ -28,7 +28,7 @@ public final class WebViewReleaser implements Runnable {
         Object d = this.target;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.OooO0Oo((AudioRendererEventListener.EventDispatcher) d, free);
+                ((AudioRendererEventListener.EventDispatcher) d).skipSilenceEnabledChanged(free);
                 break;
             default:
                 WebViewHolder s = (WebViewHolder) d;

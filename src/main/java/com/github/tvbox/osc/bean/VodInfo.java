@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /** One video as the lists, the history store and the player keep it. */
 public class VodInfo implements Serializable {
@@ -11,4 +12,8 @@ public class VodInfo implements Serializable {
     public String sourceKey;
     public String sourceName;
     public boolean hasClicked;
+    /** The episodes' play addresses, in order. */
+    public ArrayList<String> playUrls;
+    /** A subtitle file for the item (a local path or an http address), or null. */
+    public String subtitle;
 }

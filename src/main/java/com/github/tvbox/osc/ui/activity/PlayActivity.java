@@ -1,0 +1,154 @@
+package com.github.tvbox.osc.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.base.App;
+import com.github.tvbox.osc.base.BaseActivity;
+import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.player.controller.BaseController;
+import com.github.tvbox.osc.ui.fragment.PlayFragment;
+import com.kingja.loadsir.core.LoadSir;
+import com.lorretec.AppUtils2;
+import com.lorretec.AudioFocusManager;
+import com.lorretec.ClickThrottle;
+import com.lorretec.MessageHandler;
+import com.lorretec.PlayerHolder;
+import com.lorretec.ProgressHudView;
+import com.lorretec.ReloadListener;
+import com.lorretec.SubtitleEngine;
+import com.lorretec.WebViewHolder;
+import com.lorretec.WebViewReleaser;
+
+import java.util.regex.Pattern;
+
+import xyz.doikki.videoplayer.player.PlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * The player screen: plays episode `index` of the item in extra `vodInfo` in DKPlayer's VideoView.
+ * An http address that names no media file is first loaded in a web view to sniff the media
+ * address from the page's requests; setting "play_type" 1 picks the Aliyun player.
+ */
+public class PlayActivity extends BaseActivity {
+    static final Pattern MEDIA = Pattern.compile("\\.(m3u8|mp4|mkv|flv|avi|mov|ts|mp3)(\\?|#|$)");
+    static final long SNIFF_TIMEOUT = 20000;
+
+    public final Handler handler = new Handler(Looper.getMainLooper(), new MessageHandler(this, 2));
+    public VodInfo vodInfo;
+    public VideoView videoView;
+    public BaseController controller;
+    public AudioFocusManager audioFocus;
+    public SubtitleEngine subtitleEngine;
+    public WebViewHolder webViewHolder = new WebViewHolder();
+    public TextView tipView;
+    public ProgressHudView loadingView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play);
+        LoadSir.getDefault().register(findViewById(R.id.playRoot), new ReloadListener());
+        tipView = findViewById(R.id.tipView);
+        loadingView = new ProgressHudView(this, 0);
+        loadingView.setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.tipBox)).addView(loadingView);
+        vodInfo = (VodInfo) getIntent().getSerializableExtra("vodInfo");
+        App.getInstance().vodInfo = vodInfo;
+        getSupportFragmentManager().beginTransaction().replace(R.id.playFragment, new PlayFragment()).commit();
+    }
+
+    /** Sets the player up in the fragment's view and plays the episode (PlayFragment's lazy load). */
+    public void startPlay(View root) {
+        videoView = root.findViewById(R.id.videoView);
+        controller = new BaseController(this);
+        videoView.setVideoController(controller);
+        // Audio focus is the app's AudioFocusManager's, not the VideoView's own.
+        videoView.setEnableAudioFocus(false);
+        if (AppUtils2.getIntConfig(0, "play_type") == 1) {
+            videoView.setPlayerFactory(new PlayerFactory<PlayerHolder>() {
+                @Override
+                public PlayerHolder createPlayer(Context context) {
+                    return new PlayerHolder();
+                }
+            });
+        }
+        audioFocus = new AudioFocusManager(videoView);
+        TextView subtitleView = root.findViewById(R.id.subtitleView);
+        subtitleView.setTextSize(ClickThrottle.subtitleTextSize(this));
+        subtitleEngine = new SubtitleEngine(videoView, subtitleView);
+        if (vodInfo.subtitle != null) {
+            subtitleEngine.load(vodInfo.subtitle, this);
+        }
+        play(vodInfo.playUrls.get(getIntent().getIntExtra("index", 0)));
+    }
+
+    public void play(String url) {
+        if (url.startsWith("http") && !MEDIA.matcher(url).find()) {
+            startSniff(url);
+            return;
+        }
+        tipView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+        videoView.release();
+        videoView.setUrl(url);
+        videoView.start();
+        audioFocus.requestFocus();
+    }
+
+    /** Loads the page in a web view and plays the first media address it requests; message 100 ends it after the timeout. */
+    void startSniff(String url) {
+        showTip("正在嗅探播放地址", true);
+        WebView webView = new WebView(this);
+        webViewHolder.webView = webView;
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String found) {
+                if (MEDIA.matcher(found).find()) {
+                    runOnUiThread(() -> {
+                        if (webViewHolder.webView == view) {
+                            stopSniff();
+                            play(found);
+                        }
+                    });
+                }
+                return null;
+            }
+        });
+        webView.loadUrl(url);
+        handler.sendEmptyMessageDelayed(100, SNIFF_TIMEOUT);
+    }
+
+    public void stopSniff() {
+        handler.removeMessages(100);
+        new WebViewReleaser(1, webViewHolder, true).run();
+    }
+
+    public void showTip(String text, boolean loading) {
+        tipView.setText(text);
+        tipView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopSniff();
+        if (subtitleEngine != null) {
+            subtitleEngine.stop();
+        }
+        if (videoView != null) {
+            videoView.release();
+        }
+    }
+}
