@@ -8,7 +8,7 @@ import com.github.tvbox.osc.R;
 public final class AboutDialog extends AutoSizeDialog {
     public AboutDialog(Activity activity) {
         super(activity);
-        AppContext.checkParameterNonNull(activity, "context");
+        AppUtils.checkNotNullParameter(activity, "context");
         // The layout must be set before findViewById, or title1 is not found and the cast receives
         // null.
         setContentView(R.layout.dialog_about);

@@ -5,11 +5,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.github.tvbox.osc.R$id;
-import com.github.tvbox.osc.R$layout;
+import com.github.tvbox.osc.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class ApiDialog extends AutoSizeDialog {
@@ -24,22 +25,22 @@ public final class ApiDialog extends AutoSizeDialog {
 
     public ApiDialog(Activity context) {
         super(context);
-        setContentView(R$layout.dialog_api);
+        setContentView(R.layout.dialog_api);
         setCanceledOnTouchOutside(false);
 
-        ImageView ivQRCode = findViewById(R$id.ivQRCode);
-        TextView tvAddress = findViewById(R$id.tvAddress);
-        apiInput = findViewById(R$id.input);
+        ImageView ivQRCode = findViewById(R.id.ivQRCode);
+        TextView tvAddress = findViewById(R.id.tvAddress);
+        apiInput = findViewById(R.id.input);
         apiInput.setText(AppUtils2.getConfigString("api_url", ""));
-        findViewById(R$id.inputSubmit).setOnClickListener(v -> {
+        findViewById(R.id.inputSubmit).setOnClickListener(v -> {
             if (listener != null) listener.onclick();
         });
 
-        findViewById(R$id.apiHistory).setOnClickListener(v -> {
+        findViewById(R.id.apiHistory).setOnClickListener(v -> {
             if (listener != null) listener.historyApi();
         });
 
-        findViewById(R$id.storagePermission).setOnClickListener(v -> {
+        findViewById(R.id.storagePermission).setOnClickListener(v -> {
             if (listener != null) listener.allowStoragePermission();
         });
 
@@ -49,7 +50,19 @@ public final class ApiDialog extends AutoSizeDialog {
         ivQRCode.setImageBitmap(ClickThrottle.createQrCode(address, AutoSizeUtils.mm2px(getContext(), 300), AutoSizeUtils.mm2px(getContext(), 300), 0));
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage event) {
         if (event.type == 8) {
             String api = (String) event.obj;

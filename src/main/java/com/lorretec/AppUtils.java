@@ -157,7 +157,9 @@ public abstract class AppUtils implements TaskListener {
     public void handleSuccess(TaskItem event) {
     }
 
+    /** The success path of a request: hands the result on to handleSuccess. */
     public void onResponse(TaskItem event) {
+        handleSuccess(event);
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class CacheableRequest implements RequestTask {
     //请求参数
     public final RequestParams request;
     //请求回调监听
-    public RequestCallback callback;
+    public AppUtils callback;
     //请求对象
     public Call call;
     //缓存实体

@@ -31,7 +31,7 @@ public final class ConfigTask extends AppUtils {
                     e.printStackTrace();
                 }
                 ((ApiConfig) owner).isConfigLoadCache = true;
-                ApiConfig._access$100((ApiConfig) owner, event, key, proKey, (LoadCallback) extra);
+                ((ApiConfig) owner).parseJson(event, key, proKey, (LoadCallback) extra);
                 return;
             }
             default:
@@ -88,7 +88,7 @@ public final class ConfigTask extends AppUtils {
         switch (mode) {
             case 0: {
                 if (!((ApiConfig) owner).isConfigLoadCache) {
-                    ApiConfig._access$100((ApiConfig) owner, event, key, proKey, (LoadCallback) extra);
+                    ((ApiConfig) owner).parseJson(event, key, proKey, (LoadCallback) extra);
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ public final class JarUpdateTask extends AppUtils {
 
     @Override
     public final Object parseResponse(Response response) throws Exception {
-        ApiConfig._access$200(config, response, jarFile, forceReload);
+        config.saveJar(response, jarFile, forceReload);
         return jarFile;
     }
 

@@ -9,6 +9,7 @@ public final class TaskItem {
     public Throwable throwable;
     public Response rawResponse;
     public Call call;
+    public boolean isFromCache;
 
     public static TaskItem success(Object data, Call call, Response response) {
         TaskItem item = new TaskItem();

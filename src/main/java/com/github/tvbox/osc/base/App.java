@@ -5,6 +5,7 @@ import android.app.Application;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.lorretec.AppUtils;
 import com.lorretec.AppUtils2;
+import com.lorretec.CacheManager;
 import com.lorretec.KvStoreBuilder;
 
 /** The Application: sets up the app's helpers and the settings store at start, and holds the item playing now. */
@@ -20,6 +21,7 @@ public class App extends Application {
         instance = this;
         AppUtils.setApplication(this);
         AppUtils2.fastKV = new KvStoreBuilder(getFilesDir().getAbsolutePath() + "/kv", "hawk2").build();
+        CacheManager.init(this);
     }
 
     public static App getInstance() {

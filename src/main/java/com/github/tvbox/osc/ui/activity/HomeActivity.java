@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
+import com.lorretec.AboutDialog;
 
 /** The launcher screen: one entry for each dialog or screen the app offers. */
 public class HomeActivity extends BaseActivity {
@@ -17,6 +18,9 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         entries = findViewById(R.id.homeEntries);
+        addEntry("配置地址", v -> HomeApiListener.show(this));
+        addEntry("关于", v -> new AboutDialog(this).show());
+        HomeApiListener.loadSaved();
     }
 
     private void addEntry(String title, View.OnClickListener listener) {

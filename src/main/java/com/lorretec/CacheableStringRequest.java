@@ -1,0 +1,49 @@
+package com.lorretec;
+
+// A request as the request layer runs it: looks its cached copy up by the cache mode (requestType is
+// the mode's ordinal, 0 for DEFAULT), sends it once, and hands the outcome to the callback on the main thread
+public final class CacheableStringRequest extends CacheableRequest {
+    public final int requestType;
+
+    public CacheableStringRequest(RequestParams request) {
+        super(request);
+        this.callback = request.callback;
+        this.requestType = request.getCacheMode().ordinal();
+    }
+
+    public void request() {
+        if (request.getCacheMode() != CachePolicy.NO_CACHE) {
+            cacheEntry = CacheManager.INSTANCE.get(request.getCacheKey());
+        }
+        boolean fresh = false;
+        if (requestType == 0 && cacheEntry != null) {
+            fresh = !cacheEntry.isExpired();
+            HeaderMap headers = cacheEntry.getResponseHeaders();
+            String eTag = headers == null ? null : headers.value("ETag");
+            String lastModified = headers == null ? null : headers.value("Last-Modified");
+            if (eTag != null) {
+                request.headers.put("If-None-Match", eTag);
+            }
+            if (lastModified != null) {
+                request.headers.put("If-Modified-Since", lastModified);
+            }
+        }
+        execute();
+        if (fresh) {
+            postToMainThread(new CallbackRunnable(this, TaskItem.success(cacheEntry.getData(), call, null), 3));
+            return;
+        }
+        if (requestType == CachePolicy.FIRST_CACHE_THEN_REQUEST.ordinal() && cacheEntry != null) {
+            postToMainThread(new CallbackRunnable(this, TaskItem.success(cacheEntry.getData(), call, null), 1));
+        }
+        enqueue();
+    }
+
+    public void onSuccess(TaskItem item) {
+        postToMainThread(new CallbackRunnable(this, item, 0));
+    }
+
+    public void onError(TaskItem item) {
+        postToMainThread(new CallbackRunnable(this, item, 2));
+    }
+}
