@@ -1,12 +1,12 @@
 package com.lorretec;
 
-public abstract class AbstractContextKey implements TaskContextKey {
-    public final UnaryFunction safeCast;
-    public final TaskContextKey topKey;
+public abstract class AbstractContextKey implements CoroutineContext.Key {
+    public final Function1 safeCast;
+    public final CoroutineContext.Key topKey;
 
-    public AbstractContextKey(TaskContextKey baseKey, UnaryFunction safeCast) {
-        AppContext.checkParameterNonNull(baseKey, "baseKey");
-        AppContext.checkParameterNonNull(safeCast, "safeCast");
+    public AbstractContextKey(CoroutineContext.Key baseKey, Function1 safeCast) {
+        AppUtils.checkNotNullParameter(baseKey, "baseKey");
+        AppUtils.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = safeCast;
         // Nested keys collapse to the root base key, so any depth of wrapping yields the same
         // topKey.

@@ -1,10 +1,10 @@
 package com.lorretec;
 
-public abstract class AbstractCoroutine extends JobBase implements Resumable, TaskScope {
-    public final TaskContext parentContext;
-    public final TaskContext context;
+public abstract class AbstractCoroutine extends Job implements Resumable, TaskScope {
+    public final CoroutineContext parentContext;
+    public final CoroutineContext context;
 
-    public AbstractCoroutine(TaskContext parentContext, boolean z) {
+    public AbstractCoroutine(CoroutineContext parentContext, boolean z) {
         super(z);
         this.parentContext = parentContext;
         // The coroutine's own context is the parent's context with this job added.
@@ -32,7 +32,7 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ta
     }
 
     @Override // com.lorretec.Resumable
-    public final TaskContext getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 
@@ -44,13 +44,13 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ta
 
     @Override // com.lorretec.JobBase
     public final void handleStateUpdate(Object obj) {
-        if (obj instanceof FailedState) {
-            Throwable th = ((FailedState) obj).cause;
+        if (obj instanceof CompletedExceptionally) {
+            Throwable th = ((CompletedExceptionally) obj).cause;
         }
     }
 
     @Override // com.lorretec.JobBase
-    public final void attachChild(JobHandle jobHandle) {
+    public final void attachChild(Job jobHandle) {
         // Children are attached through this coroutine's own context, not through parentContext.
         ContextUtils.attachChild(this.context, jobHandle);
     }
@@ -66,14 +66,14 @@ public abstract class AbstractCoroutine extends JobBase implements Resumable, Ta
         Throwable exception = ResultHelper.exceptionOrNull_impl(obj);
         // A failed result is stored as a FailedState
         if (exception != null) {
-            state = new FailedState(false, exception);
+            state = new CompletedExceptionally(false, exception);
         } else {
             state = obj;
         }
         // When completion must wait, afterResume is skipped here. Otherwise it receives the final
         // state.
-        Object result = tryComplete(state);
-        if (result == JobStates.COMPLETING_WAITING) {
+        Object result = makeCompletingOnce(state);
+        if (result == JobStates.COMPLETING_WAITING_CHILDREN) {
             return;
         }
         afterResume(result);

@@ -1,41 +1,41 @@
 package com.lorretec;
 
 // Context element keyed by its own key
-public abstract class AbstractCoroutineContextElement implements TaskContextElement {
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
     /**
      * The key is fixed at construction and is what get and minusKey match this element against.
      */
-    private final TaskContextKey key;
+    private final CoroutineContext.Key key;
 
-    public AbstractCoroutineContextElement(TaskContextKey key) {
+    public AbstractCoroutineContextElement(CoroutineContext.Key key) {
         this.key = key;
     }
 
     @Override // com.lorretec.TaskContext
-    public <R> R fold(R r, BinaryFunction operation) {
-        AppContext.checkParameterNonNull(operation, "operation");
+    public <R> R fold(R r, Function2 operation) {
+        AppUtils.checkNotNullParameter(operation, "operation");
         // A single element folds by applying the operation once, to the initial value and itself.
         return (R) operation.invoke(r, this);
     }
 
     @Override // com.lorretec.TaskContext
-    public <E extends TaskContextElement> E get(TaskContextKey key) {
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key key) {
         return (E) ClickThrottle.filterByKey(this, key);
     }
 
     @Override // com.lorretec.TaskContextElement
-    public TaskContextKey getKey() {
+    public CoroutineContext.Key getKey() {
         return this.key;
     }
 
     @Override // com.lorretec.TaskContext
-    public TaskContext plus(TaskContext context) {
-        AppContext.checkParameterNonNull(context, "context");
-        return AppContext.plusContext(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        AppUtils.checkNotNullParameter(context, "context");
+        return AppUtils.plusContext(this, context);
     }
 
     @Override // com.lorretec.TaskContext
-    public TaskContext minusKey(TaskContextKey key) {
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
         return ClickThrottle.getEntryOrEmpty(this, key);
     }
 }

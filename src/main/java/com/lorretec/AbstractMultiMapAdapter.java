@@ -3,7 +3,7 @@ package com.lorretec;
 import java.util.Collection;
 import java.util.Map;
 
-public abstract class AbstractMultiMapAdapter extends AbstractMultiMap {
+public abstract class AbstractMultiMapAdapter extends Multimap {
 
     /**
      * Passes the map straight to AbstractMultiMap and adds nothing else.

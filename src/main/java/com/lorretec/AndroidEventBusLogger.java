@@ -2,9 +2,11 @@ package com.lorretec;
 
 import android.util.Log;
 
+import org.greenrobot.eventbus.Logger;
+
 import java.util.logging.Level;
 
-public final class AndroidEventBusLogger implements Logger2 {
+public final class AndroidEventBusLogger implements Logger {
 
     public static final boolean hasAndroidLog;
 
@@ -29,7 +31,7 @@ public final class AndroidEventBusLogger implements Logger2 {
     }
 
     @Override
-    public final void logWithThrowable(Level level, String msg, Throwable throwable) {
+    public final void log(Level level, String msg, Throwable throwable) {
         if (level == Level.OFF) {
             return;
         }

@@ -5,6 +5,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
+import razerdp.util.log.PopupLog;
+
 public abstract class AnimationConfig {
     /**
      * Read once when the class loads and shared by every instance as the reset value.
@@ -21,11 +23,11 @@ public abstract class AnimationConfig {
     public abstract void onPrepared();
 
     public final TranslateAnimation createAnimation() {
-        if (Program.isDebuggable.get()) {
+        if (PopupLog.isOpenLog()) {
             // Pivot and fillBefore are logged as constants because createAnimation always uses 0
             // pivots and fillBefore false.
             final StringBuilder sb = new StringBuilder("BaseConfig{interpolator=").append(interpolator == null ? "null" : interpolator.getClass().getSimpleName()).append(", duration=").append(duration).append(", pivotX=0.0, pivotY=0.0, fillBefore=false, fillAfter=").append(fillAfter).append('}');
-            Program.cast(tag, new Object[]{sb.toString(), toString()});
+            PopupLog.i(tag, new Object[]{sb.toString(), toString()});
         }
 
         // create

@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.executor.TaskExecutor;
 
 /*
  AppTaskExecutor，继承 TaskExecutor,主要操作类，负责管理线程，主要用法参考：

@@ -28,9 +28,9 @@ public abstract class ArtworkBitmapLoader {
   }
 
   /**
-   * Passes null options, so the loader's default decoding settings apply.
+   * Uses the loader's default decoding settings.
    */
   public static ListenableFuture<Bitmap> loadBitmapFromUri(BitmapLoader bitmapLoader, Uri uri) {
-    return bitmapLoader.loadBitmap(uri, /* options= */ null);
+    return bitmapLoader.loadBitmap(uri);
   }
 }

@@ -6,6 +6,10 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import okio.Okio;
 import okio.Source;
 
@@ -22,7 +26,7 @@ public final class AssetRequestHandler extends RequestHandler {
     }
 
     @Override
-    public final boolean canHandle(Request request) {
+    public final boolean canHandleRequest(Request request) {
         Uri uri = request.uri;
         // The empty-path check comes first so get(0) cannot throw on a bare "file:" URI.
         return "file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
@@ -40,6 +44,6 @@ public final class AssetRequestHandler extends RequestHandler {
             }
         }
         Source source = Okio.source(this.assetManager.open(request.uri.toString().substring(22)));
-        return new Result(source, LoadFrom.DISK);
+        return new Result(source, Picasso.LoadedFrom.DISK);
     }
 }

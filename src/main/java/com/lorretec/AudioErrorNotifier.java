@@ -24,10 +24,10 @@ public final class AudioErrorNotifier implements Runnable {
         AudioRendererEventListener.EventDispatcher d = this.dispatcher;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.OooOO0o(d, e);
+                d.audioSinkError(e);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.OooO00o(d, e);
+                d.audioCodecError(e);
                 return;
         }
     }

@@ -25,10 +25,10 @@ public final class AudioTrackNotifier implements Runnable {
         AudioRendererEventListener.EventDispatcher d = this.dispatcher;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.OooO0o0(d, c);
+                d.audioTrackInitialized(c);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.OooO(d, c);
+                d.audioTrackReleased(c);
                 return;
         }
     }

@@ -1,10 +1,12 @@
 package com.lorretec;
 
-// Formats a collection item, showing the collection itself as "(this Collection)"
-public final class CollectionItemFormatter extends FunctionBase implements UnaryFunction {
-    final BaseCollection $this_joinToString;
+import java.util.Collection;
 
-    public CollectionItemFormatter(BaseCollection collection) {
+// Formats a collection item, showing the collection itself as "(this Collection)"
+public final class CollectionItemFormatter extends FunctionBase implements Function1 {
+    final Collection $this_joinToString;
+
+    public CollectionItemFormatter(Collection collection) {
         super(1);
         this.$this_joinToString = collection;
     }

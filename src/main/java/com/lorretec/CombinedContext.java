@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 // A context of several elements, one per key, in the order they were added
@@ -11,16 +12,26 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public Object fold(Object initial, Function2 operation) {
+    public <R> R fold(R initial, Function2 operation) {
         Object result = initial;
         for (CoroutineContext.Element element : elements.values()) {
             result = operation.invoke(result, element);
         }
-        return result;
+        return (R) result;
     }
 
     @Override
-    public Object get(Object key) {
-        return elements.get(key);
+    public <E extends Element> E get(Key key) {
+        return (E) elements.get(key);
+    }
+
+    @Override
+    public CoroutineContext minusKey(Key key) {
+        if (!elements.containsKey(key)) {
+            return this;
+        }
+        Map<Object, CoroutineContext.Element> rest = new LinkedHashMap<>(elements);
+        rest.remove(key);
+        return rest.size() == 1 ? rest.values().iterator().next() : new CombinedContext(rest);
     }
 }

@@ -17,4 +17,18 @@ public final class CoreUtils {
             sb.append(element.toString());
         }
     }
+
+    /** Throws CheckFailedException unless value holds. */
+    public static void isTrue(boolean value) {
+        if (!value) {
+            throw new CheckFailedException("Must be true");
+        }
+    }
+
+    /** Throws CheckFailedException when obj is null. */
+    public static void notNull(Object obj) {
+        if (obj == null) {
+            throw new CheckFailedException("Object must not be null");
+        }
+    }
 }

@@ -6,25 +6,46 @@ public interface CoroutineContext {
     /**
      * Passes the elements one by one to operation, starting from initial, and returns the last result.
      */
-    Object fold(Object initial, Function2 operation);
+    <R> R fold(R initial, Function2 operation);
 
     /**
      * The element under key, or null.
      */
-    Object get(Object key);
+    <E extends Element> E get(Key key);
+
+    /**
+     * This context with the elements of context added, each replacing the one under the same key.
+     */
+    default CoroutineContext plus(CoroutineContext context) {
+        return AppUtils.plusContext(this, context);
+    }
+
+    /**
+     * This context without the element under key.
+     */
+    CoroutineContext minusKey(Key key);
+
+    // What an element is found by
+    interface Key {
+    }
 
     // A context of one element, which is itself
     interface Element extends CoroutineContext {
-        Object getKey();
+        Key getKey();
 
         @Override
-        default Object fold(Object initial, Function2 operation) {
-            return operation.invoke(initial, this);
+        default <R> R fold(R initial, Function2 operation) {
+            return (R) operation.invoke(initial, this);
         }
 
         @Override
-        default Object get(Object key) {
-            return getKey().equals(key) ? this : null;
+        default <E extends Element> E get(Key key) {
+            return (E) ClickThrottle.filterByKey(this, key);
+        }
+
+        @Override
+        default CoroutineContext minusKey(Key key) {
+            return ClickThrottle.getEntryOrEmpty(this, key);
         }
     }
 }

@@ -8,12 +8,17 @@ public final class EmptyCoroutineContext implements CoroutineContext {
     }
 
     @Override
-    public Object fold(Object initial, Function2 operation) {
+    public <R> R fold(R initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public Object get(Object key) {
+    public <E extends Element> E get(Key key) {
         return null;
+    }
+
+    @Override
+    public CoroutineContext minusKey(Key key) {
+        return this;
     }
 }

@@ -21,11 +21,11 @@ public final class EventRunnable implements Runnable {
     public final void run() {
         final DecoderCounters counters = this.counters;
         final AudioRendererEventListener.EventDispatcher dispatcher = this.dispatcher;
-        // eventType 0 calls OooO0OO; any other value calls OooO0oO, both with the captured
+        // eventType 0 calls enabled; any other value calls disabled, both with the captured
         // dispatcher and counters.
         switch (this.eventType) {
-            case 0 -> AudioRendererEventListener.EventDispatcher.OooO0OO(dispatcher, counters);
-            default -> AudioRendererEventListener.EventDispatcher.OooO0oO(dispatcher, counters);
+            case 0 -> dispatcher.enabled(counters);
+            default -> dispatcher.disabled(counters);
         }
     }
 }

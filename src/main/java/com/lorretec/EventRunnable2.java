@@ -32,10 +32,10 @@ public final class EventRunnable2 implements Runnable {
         // kind 0 targets the audio dispatcher, any other kind the video dispatcher
         switch (kind) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.OooO0O0 (((AudioRendererEventListener.EventDispatcher) dispatcher), message, timestampMs, durationMs);
+                ((AudioRendererEventListener.EventDispatcher) dispatcher).decoderInitialized(message, timestampMs, durationMs);
                 break;
             default:
-                VideoRendererEventListener.EventDispatcher.OooO00o(((VideoRendererEventListener.EventDispatcher) dispatcher), message, timestampMs, durationMs);
+                ((VideoRendererEventListener.EventDispatcher) dispatcher).decoderInitialized(message, timestampMs, durationMs);
                 break;
         }
     }

@@ -12,7 +12,7 @@ public final class ExecutorTaskDispatcher extends TaskDispatcher {
      * Runs each task on the holder's executor; the task is wrapped with mode 4.
      */
     @Override
-    public final void dispatch(TaskItem task) {
+    public final void dispatch(Runnable task) {
         host.executorService.execute(new TaskRunnable(task, 4));
     }
 }

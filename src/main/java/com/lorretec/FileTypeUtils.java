@@ -2,6 +2,9 @@ package com.lorretec;
 
 // Shared helpers for files and exceptions
 public final class FileTypeUtils {
+    /** What ConsensusDecider holds until a decision is made. */
+    public static final MarkerSymbol NO_DECISION = new MarkerSymbol("NO_DECISION");
+
     private FileTypeUtils() {
     }
 

@@ -5,7 +5,8 @@ import java.util.List;
 
 // A piece of work kept in a coroutine context: it completes once, and not before its children have
 public class Job implements CoroutineContext.Element {
-    public static final Object KEY = Job.class;
+    public static final CoroutineContext.Key KEY = new CoroutineContext.Key() {
+    };
 
     private static final Incomplete ACTIVE = new Incomplete() {
     };
@@ -16,10 +17,60 @@ public class Job implements CoroutineContext.Element {
     private volatile Object state = ACTIVE;
     private boolean waitingChildren;
     private Object proposedState;
+    // False for a job that does not count as running (created not active)
+    private final boolean active;
+
+    public Job() {
+        this(true);
+    }
+
+    public Job(boolean active) {
+        this.active = active;
+    }
 
     @Override
-    public Object getKey() {
+    public CoroutineContext.Key getKey() {
         return KEY;
+    }
+
+    /**
+     * True while the job was created active and has not completed.
+     */
+    public boolean isActive() {
+        return active && state instanceof Incomplete;
+    }
+
+    public String getDisplayName() {
+        return getClass().getSimpleName();
+    }
+
+    public String getCancelMessage() {
+        return "Job was cancelled";
+    }
+
+    /**
+     * Hook for subclasses, for a job that is being cancelled.
+     */
+    public void notifyCancellation() {
+    }
+
+    /**
+     * Hook for subclasses, called with the final state once the job completes.
+     */
+    public void handleStateUpdate(Object state) {
+    }
+
+    /**
+     * Hook for subclasses, called with the state a resume completed the job with.
+     */
+    public void afterResume(Object state) {
+    }
+
+    /**
+     * Makes child a child of this job, so this job completes only after it.
+     */
+    public void attachChild(Job child) {
+        child.initParentJob(this);
     }
 
     /**
@@ -75,6 +126,7 @@ public class Job implements CoroutineContext.Element {
                 ? new IncompleteStateBox((Incomplete) proposedState)
                 : proposedState;
         state = finalState;
+        handleStateUpdate(finalState);
         if (parent != null) {
             parent.childCompleted();
         }

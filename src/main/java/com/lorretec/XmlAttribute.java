@@ -1,8 +1,10 @@
 package com.lorretec;
 
+import javax.xml.namespace.QName;
+
 public class XmlAttribute implements XmlItem, XmlEvent {
     public final String value;
-    public final QualifiedName name;
+    public final QName name;
 
 
     public XmlAttribute(String prefix, String ns, String name, String value) {
@@ -11,18 +13,18 @@ public class XmlAttribute implements XmlItem, XmlEvent {
             prefix = "";
         }
 
-        this.name = new QualifiedName(ns, name, prefix);
+        this.name = new QName(ns, name, prefix);
 
         this.value = value;
 
-        new QualifiedName("CDATA");
+        new QName("CDATA");
     }
 
     public XmlAttribute(String name, String value) {
         // This constructor always sets prefix "xmlns" with an empty namespace, so toString takes
         // the prefixed branch.
         this.name =
-                new QualifiedName("", name, "xmlns");
+                new QName("", name, "xmlns");
         this.value = value;
     }
 

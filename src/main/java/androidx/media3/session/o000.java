@@ -17,4 +17,9 @@ public final class o000 {
     public static String OooOOo0(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** Fails for a JSON value that is not an object or array, naming the value. */
+    public static void OooOoo(Object element) {
+        throw new IllegalStateException("Not a JSON object or array: " + element);
+    }
 }

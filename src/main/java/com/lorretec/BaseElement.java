@@ -1,0 +1,5 @@
+package com.lorretec;
+
+// Base of AspectRatioBase; it holds no members
+public abstract class BaseElement {
+}

@@ -1,0 +1,5 @@
+package com.lorretec;
+
+// Base of AbstractSpecialBase; it holds no members
+public abstract class SpecialBase {
+}

@@ -1,0 +1,5 @@
+package com.lorretec;
+
+// Marks what coroutines are started in
+public interface TaskScope {
+}

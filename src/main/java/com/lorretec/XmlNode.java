@@ -1,0 +1,5 @@
+package com.lorretec;
+
+// Anything read from an XML document
+public interface XmlNode {
+}
