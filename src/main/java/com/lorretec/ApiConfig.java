@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import com.github.tvbox.osc.base.App;
+import com.github.tvbox.osc.bean.LiveChannelGroup;
 import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.SourceBean;
 
@@ -26,6 +27,7 @@ public class ApiConfig {
     private final LinkedHashMap<String, SourceBean> sourceBeanList = new LinkedHashMap<>();
     private SourceBean homeSourceBean;
     private final ArrayList<ParseBean> parseBeanList = new ArrayList<>();
+    private final ArrayList<LiveChannelGroup> channelGroupList = new ArrayList<>();
 
     /** Set once the config came from the cache, so the network copy is only stored for next time. */
     public boolean isConfigLoadCache;
@@ -64,6 +66,11 @@ public class ApiConfig {
         return parseBeanList;
     }
 
+    /** The config's live list: groups of {"group", "password", "channels": [{"name"}]}. */
+    public List<LiveChannelGroup> getChannelGroupList() {
+        return channelGroupList;
+    }
+
     /** Loads the config at the address: its cached copy first, else the fetched one; then its spider jar. */
     public void loadConfig(String apiUrl, LoadCallback callback) {
         isConfigLoadCache = false;
@@ -84,8 +91,10 @@ public class ApiConfig {
             json = new JSONObject((String) event.data);
             JSONArray sites = json.optJSONArray("sites");
             JSONArray parses = json.optJSONArray("parses");
+            JSONArray lives = json.optJSONArray("lives");
             sourceBeanList.clear();
             parseBeanList.clear();
+            channelGroupList.clear();
             homeSourceBean = null;
             for (int i = 0; sites != null && i < sites.length(); i++) {
                 JSONObject site = sites.getJSONObject(i);
@@ -102,6 +111,15 @@ public class ApiConfig {
                 ParseBean bean = new ParseBean(parse.optString("name"), parse.optString("url"), parse.optInt("type"));
                 bean.setDefault(i == 0);
                 parseBeanList.add(bean);
+            }
+            for (int i = 0; lives != null && i < lives.length(); i++) {
+                JSONObject live = lives.getJSONObject(i);
+                LiveChannelGroup group = new LiveChannelGroup(live.optString("group"), live.optString("password"));
+                JSONArray channels = live.optJSONArray("channels");
+                for (int j = 0; channels != null && j < channels.length(); j++) {
+                    group.getLiveChannels().add(channels.getJSONObject(j).optString("name"));
+                }
+                channelGroupList.add(group);
             }
         } catch (JSONException | ClassCastException e) {
             AppUtils2.logError(e);

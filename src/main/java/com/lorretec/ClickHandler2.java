@@ -44,7 +44,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 1: {
                 final ItemViewHolder viewHolder = (ItemViewHolder) target;
                 final ItemAdapter adapter = viewHolder.adapter;
-                final OnItemClickListener listener = adapter.itemClickListener;
+                final OnItemClickListener listener = adapter.onItemClickListener;
                 if (listener != null) {
                     int position = 0;
                     // A negative layout position, as for a holder being removed, is reported as 0.
@@ -94,7 +94,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // value.
                     if (!password.equals(((LiveChannelGroup) activity.channelGroupList.get(callback.groupIndex)).getGroupPassword())
                             && !AppUtils2.getConfig(activity.getPasswordConfig()[0], activity.getPasswordConfig()[1]).equals(password)) {
-                        Toast.makeText(ContextHolder.getContext(), "密码错误", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppUtils.getApplication(), "密码错误", Toast.LENGTH_SHORT).show();
                     } else {
                         activity.unlockedGroups.add(Integer.valueOf(callback.groupIndex));
                         activity.selectChannelGroup(callback.groupIndex, callback.channelIndex);
@@ -117,7 +117,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 String keyword = pane.editText.getText().toString().trim();
                 pane.searching = true;
                 // Old results are cleared and searching set even when the keyword is empty.
-                pane.resultAdapter.setData(new ArrayList<>());
+                pane.resultAdapter.setNewData(new ArrayList<>());
                 if (!TextUtils.isEmpty(keyword)) {
                     pane.loadingView.setVisibility(View.VISIBLE);
                     pane.emptyView.setVisibility(View.GONE);

@@ -14,6 +14,8 @@ import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.Subtitle;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.cache.VodCollect;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -62,8 +64,8 @@ public final class ContentAdapter extends ItemAdapter {
                 TextView tvYear = helper.findView(R.id.tvYear);
                 // When no source is registered for sourceKey, the label is hidden (8 is GONE, 0 is
                 // VISIBLE).
-                if (ExecutorHolder.get().getSource(collect.sourceKey) != null) {
-                    tvYear.setText(ExecutorHolder.get().getSource(collect.sourceKey).getName());
+                if (ApiConfig.get().getSource(collect.sourceKey) != null) {
+                    tvYear.setText(ApiConfig.get().getSource(collect.sourceKey).getName());
                     tvYear.setVisibility(0);
                 } else {
                     tvYear.setVisibility(8);
@@ -73,7 +75,7 @@ public final class ContentAdapter extends ItemAdapter {
                 ImageView ivThumb = helper.findView(R.id.ivThumb);
 
                 if (!TextUtils.isEmpty(collect.pic)) {
-                    ImageRequestBuilder builder = Int.get().load(UrlUtils.convertUrl(collect.pic));
+                    RequestCreator builder = Picasso.get().load(UrlUtils.convertUrl(collect.pic));
                     // The cache key hashes pic plus name, so one picture under two names is cached
                     // twice.
                     ImageOptions options = new ImageOptions(HashUtils.hash(collect.pic + collect.name));
@@ -158,8 +160,8 @@ public final class ContentAdapter extends ItemAdapter {
             }
             case 4: {
                 VodInfo vodInfo = (VodInfo) data;
-                AppUtils.checkParameterNonNull(helper, "helper");
-                AppUtils.checkParameterNonNull(vodInfo, "item");
+                AppUtils.checkNotNullParameter(helper, "helper");
+                AppUtils.checkNotNullParameter(vodInfo, "item");
 
                 TextView tvYear = helper.findView(R.id.tvYear);
                 // A null or empty sourceName hides the label.
@@ -185,7 +187,7 @@ public final class ContentAdapter extends ItemAdapter {
                     itemView.setAlpha(1.0F);
                 }
                 if (!TextUtils.isEmpty(vodInfo.pic)) {
-                    ImageRequestBuilder imageRequestBuilder = Int.get().load(UrlUtils.convertUrl(vodInfo.pic));
+                    RequestCreator imageRequestBuilder = Picasso.get().load(UrlUtils.convertUrl(vodInfo.pic));
                     String cacheKey = HashUtils.hash(vodInfo.pic + vodInfo.name);
                     ImageOptions imageOptions = new ImageOptions(cacheKey);
                     imageOptions.centerCrop = true;
@@ -267,7 +269,7 @@ public final class ContentAdapter extends ItemAdapter {
                 if (!targetView.isLongClickable()) {
                     targetView.setLongClickable(true);
                 }
-                targetView.setOnLongClickListener(new ItemLongClickListener(holder,0));
+                targetView.setOnLongClickListener(new ItemLongClickHandler(this, holder));
             }
             return holder;
         }

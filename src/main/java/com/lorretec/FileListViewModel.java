@@ -3,6 +3,7 @@ package com.lorretec;
 import androidx.lifecycle.ViewModel;
 
 import com.github.tvbox.osc.bean.DriveFolderFile;
+import com.github.tvbox.osc.cache.StorageDrive;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +14,7 @@ public abstract class FileListViewModel extends ViewModel {
     public int sortType = 0;
     public final SortComparator folderComparator = new SortComparator(this, 5);
 
-    public abstract String getTitlePrefix(DriveEntry entry);
+    public abstract String getTitlePrefix(StorageDrive entry);
 
     // Sorts the list while keeping a leading entry without a name at the top
     public final void sortFolderList(List list) {

@@ -8,6 +8,12 @@ public final class FileTypeUtils {
     private FileTypeUtils() {
     }
 
+    /** Whether a file kind (its extension, any case) is a video. */
+    public static boolean isVideoFile(String fileType) {
+        return fileType != null && java.util.Arrays.asList("mp4", "mkv", "avi", "rmvb", "flv", "ts", "m3u8", "mov", "wmv", "webm", "mpg", "mpeg")
+                .contains(fileType.toLowerCase(java.util.Locale.ROOT));
+    }
+
     /** Adds exception to cause's suppressed list, unless both are the same. */
     public static void addSuppressed(Throwable cause, Throwable exception) {
         if (cause != exception) {

@@ -44,15 +44,15 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
      * Caches lookups by id; a miss stores null, which reads as absent, so it is looked up again
      * next time.
      */
-    public final View findView(int i) {
+    public final <T extends View> T findView(int i) {
         SparseArray sparseArray = this.viewCache;
         View view = (View) sparseArray.get(i);
         if (view != null) {
-            return view;
+            return (T) view;
         }
         View itemView = this.itemView.findViewById(i);
         sparseArray.put(i, itemView);
-        return itemView;
+        return (T) itemView;
     }
 
     public final void setVisible(int i, boolean z) {
@@ -60,7 +60,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         findView(i).setVisibility(z ? 0 : 8);
     }
 
-    public final void setText2(int i, CharSequence charSequence) {
+    public final void setText(int i, CharSequence charSequence) {
         ((TextView) findView(i)).setText(charSequence);
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,10 +22,15 @@ import java.util.List;
 /** Starts the app as the host does, through the manifest's launcher Activity, and prints the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    static final List<String> HOME_ENTRIES = Arrays.asList("配置地址", "关于");
+    static final List<String> HOME_ENTRIES = Arrays.asList("配置地址", "关于", "历史", "收藏", "推送", "直播", "搜索");
 
     /** Starts the launcher Activity and returns it. */
-    public static Activity startLauncher() throws ClassNotFoundException {
+    public static Activity startLauncher() throws Exception {
+        // Android installs the manifest's content providers (Picasso's) at start; Robolectric only on first use
+        for (ProviderInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(info.authority).close();
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,5 +1,6 @@
 package com.github.tvbox.osc.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +21,11 @@ public class HomeActivity extends BaseActivity {
         entries = findViewById(R.id.homeEntries);
         addEntry("配置地址", v -> HomeApiListener.show(this));
         addEntry("关于", v -> new AboutDialog(this).show());
+        addEntry("历史", v -> startActivity(new Intent(this, HistoryActivity.class)));
+        addEntry("收藏", v -> startActivity(new Intent(this, CollectActivity.class)));
+        addEntry("推送", v -> startActivity(new Intent(this, PushActivity.class)));
+        addEntry("直播", v -> startActivity(new Intent(this, LivePlayActivity.class)));
+        addEntry("搜索", v -> startActivity(new Intent(this, FastSearchActivity.class)));
         HomeApiListener.loadSaved();
     }
 

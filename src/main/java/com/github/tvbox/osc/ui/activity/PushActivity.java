@@ -1,0 +1,17 @@
+package com.github.tvbox.osc.ui.activity;
+
+import android.os.Bundle;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.base.BaseActivity;
+import com.lorretec.ClickHandler2;
+
+/** Push: its control opens the address on the clipboard in the detail screen. */
+public class PushActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_push);
+        findViewById(R.id.push).setOnClickListener(new ClickHandler2(this, 4));
+    }
+}
