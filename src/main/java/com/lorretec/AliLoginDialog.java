@@ -11,8 +11,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.bean.AliBean;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class AliLoginDialog extends AutoSizeDialog {
     public static final int DEFAULT_VALUE = 0;
@@ -21,7 +26,7 @@ public final class AliLoginDialog extends AutoSizeDialog {
 
     public AliLoginDialog(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        AppContext.checkParameterNonNull(fragmentActivity, "context");
+        AppUtils.checkNotNullParameter(fragmentActivity, "context");
         this.aliBean = AppContextProvider.getAliBean();
         // The view is inflated without a parent. The root is itself the LinearLayout passed to
         // setContentView.
@@ -45,7 +50,7 @@ public final class AliLoginDialog extends AutoSizeDialog {
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView2 != null) {
                             this.viewBinding = new DialogViewBinding(linearLayout2, textView, editText, imageView, textView2);
-                            AppContext.checkNotNull(linearLayout2);
+                            AppUtils.checkNotNull(linearLayout2);
                             setContentView(linearLayout2);
                             // Tapping the user name copies the stored token, because type 0 is the
                             // copy branch.
@@ -54,7 +59,7 @@ public final class AliLoginDialog extends AutoSizeDialog {
                             AppContextProvider.setLoginPending(false);
                             // Registration happens once, here, and is undone in dismiss. After
                             // that, refresh events no longer reach this dialog.
-                            EventHub.getDefault().register(this);
+                            EventBus.getDefault().register(this);
                             updateAvatar();
                             updateUserName();
                             return;
@@ -81,14 +86,14 @@ public final class AliLoginDialog extends AutoSizeDialog {
         if (str == null || str.length() == 0) {
             return;
         }
-        ImageRequestBuilder requestBuilder = ImageLoader.get().load(this.aliBean != null ? this.aliBean.getAvatar() : null);
+        RequestCreator requestBuilder = Picasso.get().load(this.aliBean != null ? this.aliBean.getAvatar() : null);
         AliBean aliBean2 = this.aliBean;
-        ImageOptions imageOptions = new ImageOptions(UrlKeys.keyOf(aliBean2 != null ? aliBean2.getAvatar() : null));
+        ImageOptions imageOptions = new ImageOptions(HashUtils.hash(aliBean2 != null ? aliBean2.getAvatar() : null));
         imageOptions.resize = true;
         // The image is resized to 240 by 240 AutoSize mm, converted to px, with 12 mm rounded
         // corners. Its cache key is derived from the avatar URL.
-        imageOptions.width = AutoSizeUtils.mm2px(getContext(), 240.0f);
-        imageOptions.height = AutoSizeUtils.mm2px(getContext(), 240.0f);
+        imageOptions.targetWidth = AutoSizeUtils.mm2px(getContext(), 240.0f);
+        imageOptions.targetHeight = AutoSizeUtils.mm2px(getContext(), 240.0f);
         imageOptions.setRadius(AutoSizeUtils.mm2px(getContext(), 12.0f));
         requestBuilder.transform(imageOptions);
         DialogViewBinding dialogViewBinding = this.viewBinding;
@@ -132,12 +137,12 @@ public final class AliLoginDialog extends AutoSizeDialog {
     @Override // com.lorretec.AutoSizeDialog, android.app.Dialog
     public final void dismiss() {
         super.dismiss();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler
+    @Subscribe
     public final void onAliYunTokenRefresh(EventMessage eventMessage) {
-        AppContext.checkParameterNonNull(eventMessage, "refreshEvent");
+        AppUtils.checkNotNullParameter(eventMessage, "refreshEvent");
         // Only type 26 is handled, which is the event posted after a successful token refresh. It
         // reloads the bean and redraws both fields.
         if (eventMessage.type == 26) {

@@ -16,13 +16,13 @@ public final class AliTokenCopyListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                String token = TaskExecutor.getString("ali_token", "");
+                String token = AppUtils2.getConfigString("ali_token", "");
                 // Nothing is announced or copied when no token is stored. The clip holds a fresh
                 // read of the same key, labelled with the package name.
                 if (token != null && token.length() != 0) {
-                    Toaster.show("token已经复制");
-                    String copiedToken = TaskExecutor.getString("ali_token", "");
-                    ((ClipboardManager) AppContext.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(AppContext.getApplication().getPackageName(), copiedToken));
+                    ToastUtils.show("token已经复制");
+                    String copiedToken = AppUtils2.getConfigString("ali_token", "");
+                    ((ClipboardManager) AppUtils.getApplication().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(AppUtils.getApplication().getPackageName(), copiedToken));
                 }
                 return;
             default:

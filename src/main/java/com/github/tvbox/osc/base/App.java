@@ -22,6 +22,8 @@ public class App extends Application {
         AppUtils.setApplication(this);
         AppUtils2.fastKV = new KvStoreBuilder(getFilesDir().getAbsolutePath() + "/kv", "hawk2").build();
         CacheManager.init(this);
+        // Picasso takes the context from its provider, which Robolectric as host doesn't start
+        new com.squareup.picasso.PicassoProvider().attachInfo(this, null);
     }
 
     public static App getInstance() {

@@ -20,6 +20,7 @@ public class HomeActivity extends BaseActivity {
         entries = findViewById(R.id.homeEntries);
         addEntry("配置地址", v -> HomeApiListener.show(this));
         addEntry("关于", v -> new AboutDialog(this).show());
+        addEntry("阿里登录", v -> new com.lorretec.AliLoginDialog(this).show());
         HomeApiListener.loadSaved();
     }
 

@@ -1,0 +1,25 @@
+package com.lorretec;
+
+import okhttp3.Response;
+
+/** A request callback reading the reply as text: success goes to onRefreshSuccess, an error to onRefreshFinish. */
+public abstract class AsyncResultHandler extends AppUtils {
+    @Override
+    public Object parseResponse(Response response) throws Exception {
+        return response.body().string();
+    }
+
+    @Override
+    public void handleSuccess(TaskItem event) {
+        onRefreshSuccess(event);
+    }
+
+    @Override
+    public void onEvent(TaskItem event) {
+        onRefreshFinish(event);
+    }
+
+    public abstract void onRefreshSuccess(TaskItem taskItem);
+
+    public abstract void onRefreshFinish(TaskItem taskItem);
+}

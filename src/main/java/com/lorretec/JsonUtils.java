@@ -1,0 +1,19 @@
+package com.lorretec;
+
+import com.google.gson.Gson;
+
+/** JSON text to objects and back, with Gson. */
+public final class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    public static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+}
