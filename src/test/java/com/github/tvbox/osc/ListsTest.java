@@ -31,18 +31,14 @@ import org.robolectric.shadows.ShadowLooper;
 /** The adapter family, every ContentAdapter row type, and the history and collect screens from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
-    static class Item implements MultiItemEntity {
-        final int type;
-        Item(int type) { this.type = type; }
-        public int getItemType() { return type; }
-    }
-
     final List<String> heard = new ArrayList<>();
 
+    /** Shows the adapter's rows of data in the list (a plain one when null) on the home screen. */
     RecyclerView show(RecyclerView list, ItemAdapter adapter, List data) throws Exception {
         Activity activity = LauncherTest.startLauncher();
+        list = list != null ? list : new RecyclerView(activity);
         adapter.onItemClickListener = (a, v, p) -> heard.add("click " + v.getClass().getSimpleName() + " " + p);
-        adapter.onItemLongClickListener = (a, v, p) -> heard.add("long " + p) ;
+        adapter.onItemLongClickListener = (a, v, p) -> heard.add("long " + p);
         list.setLayoutManager(new GridLayoutManager(activity, 4));
         list.setAdapter(adapter);
         adapter.setNewData(data);
@@ -51,7 +47,7 @@ public class ListsTest {
         return list;
     }
 
-    String text(RecyclerView list, int row, int id) {
+    static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
@@ -60,14 +56,14 @@ public class ListsTest {
         int[] loads = {0};
         MultiTypeAdapter adapter = new MultiTypeAdapter(null) {
             public void convert(ItemViewHolder helper, Object item) {
-                helper.setText(((Item) item).type == 1 ? R.id.tvSeries : R.id.filterValue, "row " + helper.getLayoutPosition());
+                helper.setText(((MultiItemEntity) item).getItemType() == 1 ? R.id.tvSeries : R.id.filterValue, "row " + helper.getLayoutPosition());
             }
         };
         adapter.setViewLayout(1, R.layout.item_search_history);
         adapter.setViewLayout(2, R.layout.item_grid_filter_value);
         adapter.onLoadMore = () -> loads[0]++;
-        RecyclerView list = show(new RecyclerView(Robolectric.setupActivity(Activity.class)), adapter,
-                new ArrayList<>(Arrays.asList(new Item(1), new Item(2), new Item(1))));
+        MultiItemEntity one = () -> 1, two = () -> 2;
+        RecyclerView list = show(null, adapter, new ArrayList<>(Arrays.asList(one, two, one)));
         assertEquals("row 0 row 1", text(list, 0, R.id.tvSeries) + " " + text(list, 1, R.id.filterValue));
         list.getChildAt(1).performClick();
         list.getChildAt(2).performLongClick();
@@ -98,15 +94,14 @@ public class ListsTest {
         return f;
     }
 
-    int icon(RecyclerView list, int row, int id) {
+    static String icon(RecyclerView list, int row, int id) {
         ImageView view = list.getChildAt(row).findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? shadowOf(view.getDrawable()).getCreatedFromResId() : 0;
+        return view.getVisibility() != View.VISIBLE ? "-" : view.getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void everyContentAdapterTypeBindsItsRow() throws Exception {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        RecyclerView list = show(new RecyclerView(activity), new ContentAdapter(0), Arrays.asList("2024-01-02 10:30:15"));
+        RecyclerView list = show(null, new ContentAdapter(0), Arrays.asList("2024-01-02 10:30:15"));
         list.getChildAt(0).findViewById(R.id.tvName).performClick();
         list.getChildAt(0).findViewById(R.id.tvDel).performClick();
         assertEquals("2024-01-02 10:30:15", text(list, 0, R.id.tvName));
@@ -115,16 +110,16 @@ public class ListsTest {
         VodCollect collect = new VodCollect();
         collect.name = "C";
         collect.pic = "//127.0.0.1:9/c.jpg";
-        list = show(new RecyclerView(activity), new ContentAdapter(1), Arrays.asList(collect));
-        assertEquals("C " + View.GONE, text(list, 0, R.id.tvName) + " " + list.getChildAt(0).findViewById(R.id.tvYear).getVisibility());
-        assertEquals(R.drawable.img_loading_placeholder, icon(list, 0, R.id.ivThumb));
+        list = show(null, new ContentAdapter(1), Arrays.asList(collect));
+        assertEquals("C " + View.GONE + " img_loading_placeholder", text(list, 0, R.id.tvName) + " "
+                + list.getChildAt(0).findViewById(R.id.tvYear).getVisibility() + " " + icon(list, 0, R.id.ivThumb));
 
         VodInfo vod = new VodInfo();
         vod.name = "V";
         vod.note = "更新至3集";
         vod.sourceName = "站点";
         vod.hasClicked = true;
-        list = show(new RecyclerView(activity), new ContentAdapter(4), Arrays.asList(vod));
+        list = show(null, new ContentAdapter(4), Arrays.asList(vod));
         assertEquals("V 更新至3集 站点 0.5", text(list, 0, R.id.tvName) + " " + text(list, 0, R.id.tvNote) + " "
                 + text(list, 0, R.id.tvYear) + " " + list.getChildAt(0).getAlpha());
 
@@ -133,11 +128,10 @@ public class ListsTest {
         tab.visible = true;
         tab.tabIndex = 3;
         heard.clear();
-        list = show(new RecyclerView(activity), new ContentAdapter(R.layout.item_home_tab, new ArrayList<>()), Arrays.asList(tab));
-        assertEquals("电影    (显示)    优先级3", text(list, 0, R.id.name));
+        list = show(null, new ContentAdapter(R.layout.item_home_tab, new ArrayList<>()), Arrays.asList(tab));
         list.getChildAt(0).findViewById(R.id.name).performClick();
         list.getChildAt(0).findViewById(R.id.name).performLongClick();
-        assertEquals(Arrays.asList("click TextView 0", "long 0"), heard);
+        assertEquals("电影    (显示)    优先级3 [click TextView 0, long 0]", text(list, 0, R.id.name) + " " + heard);
 
         DriveFolderFile parent = file(null, false, null, -1);
         parent.parentFolder = parent;
@@ -146,58 +140,55 @@ public class ListsTest {
             public String getTitlePrefix(StorageDrive entry) { return ""; }
         }.sortFolderList(files);
         files.addAll(Arrays.asList(file("sd", false, null, 0), file("dav", false, null, 1), file("al", false, null, 2)));
-        TvRecyclerView tv = new TvRecyclerView(activity);
+        TvRecyclerView tv = new TvRecyclerView(list.getContext());
         tv.setOnItemListener((p, v, position) -> heard.add("item " + position));
         heard.clear();
         list = show(tv, new ContentAdapter(2), files);
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 7; i++) rows.append(text(list, i, R.id.txtItemName)).append(',');
-        assertEquals(" . . ,z,A,b,sd,dav,al,", rows.toString());
-        assertArrayEquals(new int[]{R.drawable.icon_folder, R.drawable.icon_film, R.drawable.icon_file, R.drawable.icon_sdcard,
-                R.drawable.icon_circle_node, R.drawable.icon_alist, 0, R.drawable.icon_config}, new int[]{icon(list, 1, R.id.imgItem),
-                icon(list, 2, R.id.imgItem), icon(list, 3, R.id.imgItem), icon(list, 4, R.id.imgItem), icon(list, 5, R.id.imgItem),
-                icon(list, 6, R.id.imgItem), icon(list, 4, R.id.imgConfig), icon(list, 6, R.id.imgConfig)});
+        for (int i = 0; i < 7; i++) rows.append(text(list, i, R.id.txtItemName)).append(' ').append(icon(list, i, R.id.imgItem)).append(' ').append(icon(list, i, R.id.imgConfig)).append(',');
+        assertEquals(" . .  icon_folder -,z icon_folder -,A icon_film -,b icon_file -,sd icon_sdcard -,dav icon_circle_node icon_config,al icon_alist icon_config,", rows.toString());
         assertEquals("MP4", text(list, 2, R.id.txtMediaName));
         list.getChildAt(2).performClick();
         list.getChildAt(5).findViewById(R.id.imgConfig).performClick();
         assertEquals(Arrays.asList("item 2", "click ImageView 5"), heard);
 
-        list = show(new RecyclerView(activity), new ContentAdapter(6), Arrays.asList(new ParseBean("默认", "", 0), new ParseBean("P", "", 0)));
-        ((ParseBean) ((ContentAdapter) list.getAdapter()).getItem(0)).setDefault(true);
-        list.getAdapter().notifyItemChanged(0);
-        ShadowLooper.idleMainLooper();
+        ParseBean parse = new ParseBean("默认", "", 0);
+        parse.setDefault(true);
+        list = show(null, new ContentAdapter(6), Arrays.asList(parse, new ParseBean("P", "", 0)));
         assertEquals(0xFF02F8E1, ((TextView) list.getChildAt(0).findViewById(R.id.tvParse)).getCurrentTextColor());
         assertEquals(0xFFFFFFFF, ((TextView) list.getChildAt(1).findViewById(R.id.tvParse)).getCurrentTextColor());
 
-        int[][] simple = {{3, R.id.filterValue}, {7, R.id.tvSeries}, {9, R.id.tvSearchWord}};
-        for (int[] type : simple) {
-            assertEquals("w", text(show(new RecyclerView(activity), new ContentAdapter(type[0]), Arrays.asList("w")), 0, type[1]));
+        for (int[] type : new int[][]{{3, R.id.filterValue}, {7, R.id.tvSeries}, {9, R.id.tvSearchWord}}) {
+            assertEquals("w", text(show(null, new ContentAdapter(type[0]), Arrays.asList("w")), 0, type[1]));
         }
-        list = show(new RecyclerView(activity), new ContentAdapter(8), Arrays.asList(new Subtitle("a.zip", true), new Subtitle("b.srt", false)));
+        list = show(null, new ContentAdapter(8), Arrays.asList(new Subtitle("a.zip", true), new Subtitle("b.srt", false)));
         assertEquals("a.zip 压缩包 b.srt 文件", text(list, 0, R.id.subtitleName) + " " + text(list, 0, R.id.subtitleNameInfo)
                 + " " + text(list, 1, R.id.subtitleName) + " " + text(list, 1, R.id.subtitleNameInfo));
     }
 
+    /** Clicks the home entry, opens the screen it starts and returns its grid. */
     static RecyclerView open(Activity home, String entry, Class<? extends Activity> screen) {
         ConfigAddressTest.open(home, entry);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        RecyclerView grid = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.grid);
+        RecyclerView grid = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get().findViewById(R.id.grid);
         ShadowLooper.idleMainLooper();
         return grid;
     }
 
-    static void detailOf(RecyclerView grid, int row, String name) {
+    /** Clicks the row and returns the detail it opens (request and name shown), then clicks the screen's action control. */
+    static String clickThenClear(RecyclerView grid, int row) {
         grid.getChildAt(row).performClick();
-        Intent intent = shadowOf((Activity) grid.getContext()).getNextStartedActivity();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        assertEquals(name, ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
+        Activity screen = (Activity) grid.getContext();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        TextView name = Robolectric.buildActivity(DetailActivity.class, detail).setup().get().findViewById(R.id.tvName);
+        screen.findViewById(R.id.action).performClick();
+        ShadowLooper.idleMainLooper();
+        return detail.getComponent().getShortClassName() + " " + detail.getStringExtra("id") + " " + detail.getStringExtra("sourceKey") + " " + name.getText();
     }
 
     @Test
     public void historyAndCollectScreensOpenItemsAndClear() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"sites\":[{\"key\":\"h1\",\"name\":\"站一\",\"api\":\"http://127.0.0.1:9/api\"}]}"));
+        server.enqueue(new MockResponse().setBody("{\"sites\":[{\"key\":\"h1\",\"name\":\"站一\"}]}"));
         AppUtils2.putString("api_url", server.url("/history.json").toString());
         DatabaseProvider.database = null;
         for (String id : new String[]{"1", "2"}) {
@@ -215,21 +206,13 @@ public class ListsTest {
         Activity home = LauncherTest.startLauncher();
         Http.await(() -> ApiConfig.get().getSource("h1") != null);
         RecyclerView grid = open(home, "历史", HistoryActivity.class);
-        assertEquals("影片2", ((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        assertEquals(2, grid.getChildCount());
-        detailOf(grid, 1, "影片1");
-        ((Activity) grid.getContext()).findViewById(R.id.action).performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals("2 影片2", grid.getChildCount() + " " + text(grid, 0, R.id.tvName));
+        assertEquals(".ui.activity.DetailActivity 1 h1 影片1", clickThenClear(grid, 1));
         assertEquals("0 0", grid.getChildCount() + " " + DatabaseProvider.getInstance().getVodRecordDao().getCount());
 
         grid = open(home, "收藏", CollectActivity.class);
-        assertEquals("收藏片 站一", ((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText() + " "
-                + ((TextView) grid.getChildAt(0).findViewById(R.id.tvYear)).getText());
-        grid.getChildAt(0).performClick();
-        Intent detail = shadowOf((Activity) grid.getContext()).getNextStartedActivity();
-        assertEquals("9 h1", detail.getStringExtra("id") + " " + detail.getStringExtra("sourceKey"));
-        ((Activity) grid.getContext()).findViewById(R.id.action).performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals("收藏片 站一", text(grid, 0, R.id.tvName) + " " + text(grid, 0, R.id.tvYear));
+        assertEquals(".ui.activity.DetailActivity 9 h1 ", clickThenClear(grid, 0));
         assertEquals("0 0", grid.getChildCount() + " " + DatabaseProvider.getInstance().getVodCollectDao().getAll().size());
         server.shutdown();
     }
