@@ -9,6 +9,6 @@ public abstract class AutoMigrationHelper {
      * Only checks that db is non-null. No post-migration work happens.
      */
     public static void onPostMigrate(AutoMigrationSpec autoMigrationSpec, SupportSQLiteDatabase db) {
-        AppUtils.checkParameterNonNull(db, "db");
+        AppUtils.checkNotNullParameter(db, "db");
     }
 }

@@ -59,11 +59,11 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                     File sqliteFile = new File(file, "sqlite");
                     // The open database is closed before its file is deleted and replaced by the
                     // backup copy.
-                    RoomDatabase database = DatabaseHolder.database;
+                    RoomDatabase database = DatabaseProvider.database;
                     if (database != null && database.isOpen()) {
-                        DatabaseHolder.database.close();
+                        DatabaseProvider.database.close();
                     }
-                    File databasePath = AppContext.get().getDatabasePath("tvbox.v3.db");
+                    File databasePath = AppUtils.getApplication().getDatabasePath("tvbox.v3.db");
                     if (databasePath.exists()) {
                         databasePath.delete();
                     }
@@ -101,7 +101,7 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                 Arrays.sort(files, new FileComparator(0));
                 for (int index = 0; index < files.length; index++) {
                     if (index == i) {
-                        FileUtils.deleteRecursively(files[index]);
+                        ClickThrottle.deleteRecursively(files[index]);
                         deleted = 1;
                         break;
                     }
@@ -135,7 +135,7 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
         // shown.
         if (z) {
             ToastUtils.show("获取存储权限失败,请在系统设置中开启");
-            Activity activity = ActivityUtils.getCurrentActivity();
+            Activity activity = ActivityLifecycleImpl.INSTANCE.getTopActivity();
             activity.startActivityForResult(FileTypeUtils.getSettingsIntent(activity, list), 1025);
             return;
         }

@@ -31,10 +31,10 @@ public final class StoragePermissionClickListener implements View.OnClickListene
                 // When permission is already granted, the backup runs at once and the list
                 // refreshes. Otherwise BackupRestoreListener.onGranted does the same after the
                 // grant.
-                if (PermissionRequest.isGranted(ActivityUtils.getCurrentActivity(), permissions)) {
+                if (PermissionRequest.isGranted(ActivityLifecycleImpl.INSTANCE.getTopActivity(), permissions)) {
                     i = 1;
                 } else {
-                    Activity activity = ActivityUtils.getCurrentActivity();
+                    Activity activity = ActivityLifecycleImpl.INSTANCE.getTopActivity();
                     PermissionRequest request = new PermissionRequest(activity);
                     request.permission(permissions);
                     request.request(new BackupRestoreListener(dialog));

@@ -22,7 +22,7 @@ import java.util.List;
 /** Starts the app as the host does, through the manifest's launcher Activity, and prints the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    static final List<String> HOME_ENTRIES = Arrays.asList("配置地址", "关于", "历史", "收藏", "推送", "直播", "搜索");
+    static final List<String> HOME_ENTRIES = Arrays.asList("配置地址", "关于", "备份", "历史", "收藏", "推送", "直播", "搜索");
 
     /** Starts the launcher Activity and returns it. */
     public static Activity startLauncher() throws Exception {

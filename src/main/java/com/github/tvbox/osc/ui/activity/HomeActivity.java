@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
 import com.lorretec.AboutDialog;
+import com.lorretec.BackupDialog;
 
 /** The launcher screen: one entry for each dialog or screen the app offers. */
 public class HomeActivity extends BaseActivity {
@@ -21,6 +22,7 @@ public class HomeActivity extends BaseActivity {
         entries = findViewById(R.id.homeEntries);
         addEntry("配置地址", v -> HomeApiListener.show(this));
         addEntry("关于", v -> new AboutDialog(this).show());
+        addEntry("备份", v -> new BackupDialog(this).show());
         addEntry("历史", v -> startActivity(new Intent(this, HistoryActivity.class)));
         addEntry("收藏", v -> startActivity(new Intent(this, CollectActivity.class)));
         addEntry("推送", v -> startActivity(new Intent(this, PushActivity.class)));
