@@ -50,6 +50,11 @@ public class ApiConfig {
         return key == null ? null : sourceBeanList.get(key);
     }
 
+    /** The spider of a type 3 site: the Spider stand-in, as the jar's code can't run here. */
+    public Spider getCSP(SourceBean sourceBean) {
+        return new Spider();
+    }
+
     public List<SourceBean> getSourceBeanList() {
         return new ArrayList<>(sourceBeanList.values());
     }

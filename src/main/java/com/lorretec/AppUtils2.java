@@ -8,6 +8,10 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 /** The settings store (over fastKV, made at start by App) and small helpers the files share. */
 public final class AppUtils2 {
     public static KvStore fastKV;
@@ -53,6 +57,11 @@ public final class AppUtils2 {
     /** Keeps the object as its JSON text. */
     public static void putObject(Object value, String key) {
         store().put(key, value == null ? null : new Gson().toJson(value));
+    }
+
+    /** Kotlin's lazy value over the app's function. */
+    public static Lazy lazy(LazyThreadSafetyMode mode, Function0 initializer) {
+        return LazyKt.lazy(mode, initializer::invoke);
     }
 
     public static void logError(Throwable throwable) {

@@ -1,32 +1,34 @@
 package com.lorretec
 
 import android.content.Intent
+import com.github.tvbox.osc.base.App
 import com.github.tvbox.osc.bean.SourceBean
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.ui.activity.FastSearchActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the outcome of an automatic play change: code 1 means the current source failed
  * outright, any other code carries a ChangeResData for one step.
  */
-class PlayChangeHandler(private val outer: AutoChangeManager) : LambdaBase(1), Invokable {
+class PlayChangeHandler(private val outer: SearchManager) : FunctionBase(1), Function1 {
 
     fun invoke(result: ChangeResult) {
         val dataMartFlag = result.code == 1
         val secMessage = result.data
         if (dataMartFlag) {
             if (secMessage == "emptyData") {
-                val currentName = AppHolder.getApp().vodInfo?.name
-                val currentSourceKey = AppHolder.getApp().vodInfo?.sourceKey
+                val currentName = App.getInstance().vodInfo?.name
+                val currentSourceKey = App.getInstance().vodInfo?.sourceKey
                 val searchable = ArrayList<String>()
-                val homeSourceBean = ExecutorHolder.get().homeSourceBean
+                val homeSourceBean = ApiConfig.get().homeSourceBean
                 val sources = ArrayList<SourceBean>().apply {
-                    addAll(ExecutorHolder.get().sourceBeanList)
+                    addAll(ApiConfig.get().sourceBeanList)
                     remove(homeSourceBean)
                     add(0, homeSourceBean)
                     // The list puts the home source first and drops the source now playing, so the
                     // search only tries other sources, home first.
-                    remove(ExecutorHolder.get().getSource(currentSourceKey))
+                    remove(ApiConfig.get().getSource(currentSourceKey))
                 }
                 val allMap = AppUtils.getSearchableSourceMap()
                 for (it in sources) {
@@ -36,13 +38,13 @@ class PlayChangeHandler(private val outer: AutoChangeManager) : LambdaBase(1), I
                         searchable.add(it.key)
                     }
                 }
-                outer.searchRunnable =
-                    SearchRunnable(searchable, outer, currentName)
-                ThreadPools.execute(ThreadPools.getPool(3), outer.searchRunnable)
+                outer.searchTask =
+                    SearchTask(searchable, outer, currentName)
+                ThreadPools.execute(ThreadPools.getPool(3), outer.searchTask)
                 // Any failure while showing the loading dialog is swallowed so the search still
                 // counts as started.
                 try {
-                    val dialogHolder = outer.loadingDialog
+                    val dialogHolder = outer.progressDialog
                     val dialog = dialogHolder.dialog
                     if (!(dialog != null && dialog.isShowing)) {
                         dialogHolder.dismissed = false
@@ -52,45 +54,45 @@ class PlayChangeHandler(private val outer: AutoChangeManager) : LambdaBase(1), I
                 }
                 // Set after the search is queued, and the method returns here without clearing the
                 // change queue.
-                outer.searching = true
+                outer.sourceChangePending = true
                 return
             }
-            ToastHelper.showShort("视频播放失败,重新为你发起聚搜")
-            val app = AppHolder.getApp()
-            val currentName = AppHolder.getApp().vodInfo?.name
+            ToastUtils.showShort("视频播放失败,重新为你发起聚搜")
+            val app = App.getInstance()
+            val currentName = App.getInstance().vodInfo?.name
             val intent = Intent(app, FastSearchActivity::class.java).apply {
                 putExtra("title", currentName)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
-            ActivityHelper.startActivity(intent)
-            if (ActivityHelper.getTopActivity() is DetailActivity) {
-                ActivityHelper.getTopActivity().finish()
+            ActivityLifecycleImpl.INSTANCE.startActivity(intent)
+            if (ActivityLifecycleImpl.INSTANCE.getTopActivity() is DetailActivity) {
+                ActivityLifecycleImpl.INSTANCE.getTopActivity().finish()
             }
             // Cleared because the whole search screen now takes over; no queued change should run
             // after it.
-            outer.changeQueue().clear()
+            outer.getRunnableQueue().clear()
         } else {
             val resData = secMessage as ChangeResData
             // Drops the head of the change queue, the change this result belongs to, before its
             // event is posted.
-            outer.changeQueue().poll()
-            ToastHelper.showShortFormatted(result.message, *emptyArray())
+            outer.getRunnableQueue().poll()
+            ToastUtils.showShortFormatted(result.message, *emptyArray())
             val type = resData.type
             if (type == ChangeResData.PARSE_TYPE) {
-                EventDispatcher.getDefault().post(UiEvent(21, resData.data))
+                EventBus.getDefault().post(EventMessage(21, resData.data))
             } else if (type == ChangeResData.FLAG_TYPE) {
                 // reading the lazy value makes sure it is created
-                outer.flagChangeState
-                EventDispatcher.getDefault().post(UiEvent(22, resData.data))
+                (outer.searchCacheDelegate.value as SearchCache)
+                EventBus.getDefault().post(EventMessage(22, resData.data))
             } else if (type == ChangeResData.SITE_TYPE) {
-                val dialog = outer.loadingDialog.dialog
+                val dialog = outer.progressDialog.dialog
                 if (dialog != null && dialog.isShowing) {
-                    outer.loadingDialog.dismiss()
+                    outer.progressDialog.dismiss()
                 }
-                EventDispatcher.getDefault().post(UiEvent(23, resData.data))
+                EventBus.getDefault().post(EventMessage(23, resData.data))
                 // A site change starts the flag and parse rotations over from their first entry.
-                outer.flagChangeState.index = 0
-                outer.parseChangeState.index = 0
+                (outer.searchCacheDelegate.value as SearchCache).index = 0
+                (outer.searchSessionDelegate.value as SearchSession).index = 0
             }
         }
     }
@@ -99,6 +101,6 @@ class PlayChangeHandler(private val outer: AutoChangeManager) : LambdaBase(1), I
     override fun invoke(value: Any?): Any? {
         // Throws ClassCastException if given anything other than a ChangeResult.
         invoke(value as ChangeResult)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -6,18 +6,25 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.github.tvbox.osc.autochange.AutoChangeParseManager$json$absJson$1;
+import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.AbsJson;
 import com.github.tvbox.osc.bean.AbsXml;
 import com.github.tvbox.osc.bean.Movie;
+import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.SourceBean;
+import com.github.tvbox.osc.bean.VodInfo;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
 
 /**
  * Shared manager that collects at most five matching videos, one per source key.
@@ -27,12 +34,12 @@ public final class SearchManager {
     public ProgressHud progressDialog;
     public static SearchManager instance;
     public SearchTask searchTask;
-    public final LazyValue searchSessionDelegate;
-    public final LazyValue searchCacheDelegate;
-    public final LazyValue searchOptionsDelegate;
-    public final LazyValue mainHandler;
-    public final LazyValue runnableQueue;
-    public final LazyValue videoMap;
+    public final Lazy searchSessionDelegate;
+    public final Lazy searchCacheDelegate;
+    public final Lazy searchOptionsDelegate;
+    public final Lazy mainHandler;
+    public final Lazy runnableQueue;
+    public final Lazy videoMap;
     public boolean sourceChangePending;
 
     /**
@@ -47,20 +54,20 @@ public final class SearchManager {
     }
 
     public SearchManager() {
-        LazyValue sessionDelegate;
-        LazyValue cacheDelegate;
+        Lazy sessionDelegate;
+        Lazy cacheDelegate;
 
-        sessionDelegate = AppUtils2.lazy(LazyMode.NONE, SearchSessionSupplier.INSTANCE);
-        cacheDelegate = AppUtils2.lazy(LazyMode.NONE, SearchCacheSupplier.INSTANCE);
+        sessionDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, SearchSessionSupplier.INSTANCE);
+        cacheDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, SearchCacheSupplier.INSTANCE);
 
         this.searchSessionDelegate = sessionDelegate;
         this.searchCacheDelegate = cacheDelegate;
-        this.searchOptionsDelegate = AppUtils2.lazy(LazyMode.NONE, SearchOptionsSupplier.INSTANCE);
-        this.mainHandler = AppUtils2.lazy(LazyMode.NONE, MainHandlerSupplier.INSTANCE);
-        this.runnableQueue = AppUtils2.lazy(LazyMode.NONE, RunnableQueueSupplier.INSTANCE);
-        this.videoMap = AppUtils2.lazy(LazyMode.NONE, VideoMapSupplier.INSTANCE);
+        this.searchOptionsDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, SearchOptionsSupplier.INSTANCE);
+        this.mainHandler = AppUtils2.lazy(LazyThreadSafetyMode.NONE, MainHandlerSupplier.INSTANCE);
+        this.runnableQueue = AppUtils2.lazy(LazyThreadSafetyMode.NONE, RunnableQueueSupplier.INSTANCE);
+        this.videoMap = AppUtils2.lazy(LazyThreadSafetyMode.NONE, VideoMapSupplier.INSTANCE);
         // The HUD is bound to whichever activity is current when the manager is built.
-        Activity activity = ActivityUtils.getCurrentActivity();
+        Activity activity = ActivityLifecycleImpl.INSTANCE.getTopActivity();
         ProgressHud hud = new ProgressHud(activity);
         hud.setStyle(HudStyle.SPIN_INDETERMINATE);
         com.kaopiz.kprogresshud.OooO00o dialog = hud.dialog;
@@ -112,7 +119,7 @@ public final class SearchManager {
 
             // Gson returns null for empty text, so toAbsXml then throws and the method returns
             // null.
-            AbsJson absJson = (AbsJson) new Gson().fromJson(str, new AutoChangeParseManager$json$absJson$1().getType());
+            AbsJson absJson = (AbsJson) new Gson().fromJson(str, new TypeToken<AbsJson>() {}.getType());
             abs = absJson.toAbsXml();
             onSearchResult(abs, sb.getKey(), keyword);
 
@@ -156,7 +163,7 @@ public final class SearchManager {
                 ArrayList arrayList = new ArrayList<>();
                 for (Movie.Video video : videoList) {
                     String videoName = video.name;
-                    if (matchesKeyword(StringUtils.trim(videoName).toString(), str != null ? StringUtils.trim(str).toString() : null)) {
+                    if (matchesKeyword(StringsKt.trim(videoName).toString(), str != null ? StringsKt.trim(str).toString() : null)) {
                         arrayList.add(video);
                     }
                 }
@@ -173,7 +180,7 @@ public final class SearchManager {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
             return false;
         }
-        return AppUtils.equalsNullSafe(str, str2);
+        return AppUtils.equal(str, str2);
     }
 
     /**
@@ -238,7 +245,7 @@ public final class SearchManager {
             String str3 = "已搜索站点\n";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(str3);
-            SourceBean sourceBean = ExecutorHolder.get().getSource(str);
+            SourceBean sourceBean = ApiConfig.get().getSource(str);
             stringBuilder.append(sourceBean.getName());
             stringBuilder.append(")");
             hud.setDetailsLabel(stringBuilder.toString());
@@ -250,7 +257,7 @@ public final class SearchManager {
                 ArrayList collection = new ArrayList<>();
                 for (Movie.Video next : videoList) {
                     String name = next.name;
-                    if (matchesKeyword(StringUtils.trim(name).toString(), str2 != null ? StringUtils.trim(str2).toString() : null)) {
+                    if (matchesKeyword(StringsKt.trim(name).toString(), str2 != null ? StringsKt.trim(str2).toString() : null)) {
                         collection.add(next);
                     }
                 }
@@ -276,4 +283,37 @@ public final class SearchManager {
         }
     }
 
+    /**
+     * The playing item failed: hands PlayChangeHandler the next step, in turn the next parse, the
+     * next play flag of the item, the next site found; with none left, "emptyData" (search the other
+     * sites) or, once they were searched, "noData".
+     */
+    public final void autoChange() {
+        new PlayChangeHandler(this).invoke(nextChange());
+    }
+
+    ChangeResult nextChange() {
+        List<ParseBean> parses = ApiConfig.get().getParseBeanList();
+        SearchSession parseState = (SearchSession) searchSessionDelegate.getValue();
+        if (parseState.index < parses.size()) {
+            ParseBean parse = parses.get(parseState.index++);
+            return new ChangeResult(0, new ChangeResData(ChangeResData.PARSE_TYPE, parse), "切换解析：" + parse.getName());
+        }
+        VodInfo vodInfo = App.getInstance().vodInfo;
+        ArrayList<String> flags = vodInfo == null || vodInfo.flagUrls == null ? new ArrayList<>() : new ArrayList<>(vodInfo.flagUrls.keySet());
+        SearchCache flagState = (SearchCache) searchCacheDelegate.getValue();
+        while (flagState.index < flags.size()) {
+            String flag = flags.get(flagState.index++);
+            if (!flag.equals(vodInfo.playFlag)) {
+                return new ChangeResult(0, new ChangeResData(ChangeResData.FLAG_TYPE, flag), "切换播放源：" + flag);
+            }
+        }
+        ArrayList<Movie.Video> sites = new ArrayList<>(getVideoMap().values());
+        SearchOptions siteState = (SearchOptions) searchOptionsDelegate.getValue();
+        if (siteState.index < sites.size()) {
+            Movie.Video video = sites.get(siteState.index++);
+            return new ChangeResult(0, new ChangeResData(ChangeResData.SITE_TYPE, video), "切换站点：" + ApiConfig.get().getSource(video.sourceKey).getName());
+        }
+        return new ChangeResult(1, searchTask == null ? "emptyData" : "noData", null);
+    }
 }

@@ -31,7 +31,7 @@ public final class SearchTask extends BackgroundTask {
                 }
                 return null;
             }
-            SourceBean next = ExecutorHolder.get().getSource(sourceKey);
+            SourceBean next = ApiConfig.get().getSource(sourceKey);
             switch (next.getType()) {
                 case 0:
                 case 1:
@@ -46,7 +46,7 @@ public final class SearchTask extends BackgroundTask {
                 // parses "" to null and nothing is added.
                 case 3:
                     try {
-                        String searchContent = ExecutorHolder.get().getCSP(next).searchContent(keyword, false);
+                        String searchContent = ApiConfig.get().getCSP(next).searchContent(keyword, false);
                         if (!TextUtils.isEmpty(searchContent)) {
                             manager.parseSearchResult(next, searchContent, keyword);
                             break;

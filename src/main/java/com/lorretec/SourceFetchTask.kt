@@ -17,13 +17,13 @@ class SourceFetchTask : AppUtils {
 
     val kind: Int
     val sourceBean: SourceBean
-    val owner: AutoChangeManager
+    val owner: SearchManager
     val keyword: String?
 
     private constructor(
         kind: Int,
         sourceBean: SourceBean,
-        owner: AutoChangeManager,
+        owner: SearchManager,
         keyword: String?
     ) : super() {
         this.kind = kind
@@ -32,14 +32,14 @@ class SourceFetchTask : AppUtils {
         this.keyword = keyword
     }
 
-    constructor(owner: AutoChangeManager, sourceBean: SourceBean, keyword: String?) : this(
+    constructor(owner: SearchManager, sourceBean: SourceBean, keyword: String?) : this(
         1,
         sourceBean,
         owner,
         keyword
     )
 
-    constructor(sourceBean: SourceBean, owner: AutoChangeManager, keyword: String?) : this(
+    constructor(sourceBean: SourceBean, owner: SearchManager, keyword: String?) : this(
         0,
         sourceBean,
         owner,
@@ -60,7 +60,7 @@ class SourceFetchTask : AppUtils {
             0 -> {
                 // Sources of type 0 return XML; all other types go to the JSON handler.
                 if (sourceBean.type == 0) {
-                    var xml = response?.body as String?
+                    var xml = response?.data as String?
                     try {
                         val xstream = XStream(DomDriver())
                         // Starts from no allowed types and then allows only nulls, primitives,
@@ -77,16 +77,14 @@ class SourceFetchTask : AppUtils {
                         xstream.ignoreUnknownElements()
                         // Empty year and state tags become 0, so a value such as "<year></year>"
                         // parses as "<year>0</year>".
-                        xml = if (xml != null && StringHelper.contains(xml, "<year></year>", false)) {
-                            StringHelper.replace(
-                                xml,
+                        xml = if (xml != null && xml.contains("<year></year>", false)) {
+                            xml.replace(
                                 "<year></year>",
                                 "<year>0</year>"
                             )
                         } else xml
-                        xml = if (xml != null && StringHelper.contains(xml, "<state></state>", false)) {
-                            StringHelper.replace(
-                                xml,
+                        xml = if (xml != null && xml.contains("<state></state>", false)) {
+                            xml.replace(
                                 "<state></state>",
                                 "<state>0</state>"
                             )
@@ -94,16 +92,16 @@ class SourceFetchTask : AppUtils {
                         val xmlObj = xstream.fromXML(xml) as AbsXml
                         // Any parse failure is swallowed, so owner.onXmlResult is never called for
                         // a malformed body.
-                        owner.onXmlResult(xmlObj, sourceBean.key, keyword)
+                        owner.onSearchResult(xmlObj, sourceBean.key, keyword)
                     } catch (th: Exception) {
                     }
                 } else {
-                    owner.onJsonResult(sourceBean, response?.body as String?, keyword)
+                    owner.parseSearchResult(sourceBean, response?.data as String?, keyword)
                 }
             }
             else -> {
-                val str = if (response != null) response.body as String? else null
-                owner.onJsonResult(sourceBean, str, keyword)
+                val str = if (response != null) response.data as String? else null
+                owner.parseSearchResult(sourceBean, str, keyword)
             }
         }
     }
@@ -111,8 +109,8 @@ class SourceFetchTask : AppUtils {
     override fun onEvent(response: TaskItem?) {
         when (kind) {
             // Throws NullPointerException when no TaskItem is given.
-            0 -> ErrorLogger.log(response!!.exception)
-            else -> ErrorLogger.log(response!!.exception)
+            0 -> AppUtils2.logError(response!!.throwable)
+            else -> AppUtils2.logError(response!!.throwable)
         }
     }
 

@@ -17,6 +17,10 @@ public class ParseBean {
         return name;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public boolean isDefault() {
         return isDefault;
     }

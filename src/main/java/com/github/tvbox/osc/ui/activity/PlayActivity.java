@@ -14,22 +14,33 @@ import android.widget.TextView;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.base.BaseActivity;
+import com.github.tvbox.osc.bean.Movie;
+import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.player.controller.BaseController;
 import com.github.tvbox.osc.ui.fragment.PlayFragment;
 import com.kingja.loadsir.core.LoadSir;
+import com.lorretec.ApiConfig;
 import com.lorretec.AppUtils2;
 import com.lorretec.AudioFocusManager;
 import com.lorretec.ClickThrottle;
+import com.lorretec.EventMessage;
 import com.lorretec.MessageHandler;
 import com.lorretec.PlayerHolder;
 import com.lorretec.ProgressHudView;
 import com.lorretec.ReloadListener;
+import com.lorretec.SearchManager;
 import com.lorretec.SubtitleEngine;
 import com.lorretec.WebViewHolder;
 import com.lorretec.WebViewReleaser;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import xyz.doikki.videoplayer.player.PlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -37,7 +48,8 @@ import xyz.doikki.videoplayer.player.VideoView;
 /**
  * The player screen: plays episode `index` of the item in extra `vodInfo` in DKPlayer's VideoView.
  * An http address that names no media file is first loaded in a web view to sniff the media
- * address from the page's requests; setting "play_type" 1 picks the Aliyun player.
+ * address from the page's requests; setting "play_type" 1 picks the Aliyun player. A failed play
+ * goes to the change manager (SearchManager), whose events 21-23 replay with another parse, flag or site.
  */
 public class PlayActivity extends BaseActivity {
     static final Pattern MEDIA = Pattern.compile("\\.(m3u8|mp4|mkv|flv|avi|mov|ts|mp3)(\\?|#|$)");
@@ -64,6 +76,7 @@ public class PlayActivity extends BaseActivity {
         ((LinearLayout) findViewById(R.id.tipBox)).addView(loadingView);
         vodInfo = (VodInfo) getIntent().getSerializableExtra("vodInfo");
         App.getInstance().vodInfo = vodInfo;
+        EventBus.getDefault().register(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.playFragment, new PlayFragment()).commit();
     }
 
@@ -74,6 +87,14 @@ public class PlayActivity extends BaseActivity {
         videoView.setVideoController(controller);
         // Audio focus is the app's AudioFocusManager's, not the VideoView's own.
         videoView.setEnableAudioFocus(false);
+        videoView.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
+            @Override
+            public void onPlayStateChanged(int playState) {
+                if (playState == VideoView.STATE_ERROR) {
+                    handler.post(() -> SearchManager.getInstance().autoChange());
+                }
+            }
+        });
         if (AppUtils2.getIntConfig(0, "play_type") == 1) {
             videoView.setPlayerFactory(new PlayerFactory<PlayerHolder>() {
                 @Override
@@ -129,6 +150,54 @@ public class PlayActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(100, SNIFF_TIMEOUT);
     }
 
+    /** Replays the episode after a change of source: with that parse (21), that play flag (22) or that site's item (23). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChange(EventMessage event) {
+        if (event.type == 21) {
+            replay(((ParseBean) event.obj).getUrl());
+        } else if (event.type == 22) {
+            vodInfo.playFlag = (String) event.obj;
+            vodInfo.playUrls = vodInfo.flagUrls.get(vodInfo.playFlag);
+            replay("");
+        } else if (event.type == 23) {
+            vodInfo = siteItem((Movie.Video) event.obj);
+            App.getInstance().vodInfo = vodInfo;
+            replay("");
+        }
+    }
+
+    /** Plays the episode again after the prefix (a parse's address); an item without it fails on to the next change. */
+    void replay(String prefix) {
+        int index = getIntent().getIntExtra("index", 0);
+        if (vodInfo.playUrls == null || index >= vodInfo.playUrls.size()) {
+            handler.post(() -> SearchManager.getInstance().autoChange());
+            return;
+        }
+        play(prefix + vodInfo.playUrls.get(index));
+    }
+
+    /** A site's video as the item to play: each flag's episode addresses ("name$url" joined by '#'), its first flag playing. */
+    static VodInfo siteItem(Movie.Video video) {
+        VodInfo info = new VodInfo();
+        info.id = video.id;
+        info.name = video.name;
+        info.sourceKey = video.sourceKey;
+        info.sourceName = ApiConfig.get().getSource(video.sourceKey).getName();
+        info.flagUrls = new LinkedHashMap<>();
+        for (Movie.UrlInfo flag : video.urlBean != null ? video.urlBean.infoList : new ArrayList<Movie.UrlInfo>()) {
+            ArrayList<String> urls = new ArrayList<>();
+            for (String episode : String.valueOf(flag.urls).split("#")) {
+                urls.add(episode.substring(episode.indexOf('$') + 1));
+            }
+            info.flagUrls.put(flag.flag, urls);
+            if (info.playFlag == null) {
+                info.playFlag = flag.flag;
+                info.playUrls = urls;
+            }
+        }
+        return info;
+    }
+
     public void stopSniff() {
         handler.removeMessages(100);
         new WebViewReleaser(1, webViewHolder, true).run();
@@ -143,6 +212,10 @@ public class PlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (SearchManager.instance != null) {
+            SearchManager.instance.cancelSearch();
+        }
         stopSniff();
         if (subtitleEngine != null) {
             subtitleEngine.stop();

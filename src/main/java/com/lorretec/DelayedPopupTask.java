@@ -1,0 +1,19 @@
+package com.lorretec;
+
+/** A step queued by the change manager; kind 6 changes to the next site found (SearchManager.autoChange). */
+public final class DelayedPopupTask implements Runnable {
+    public final SearchManager manager;
+    public final int kind;
+
+    public DelayedPopupTask(SearchManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 6) {
+            manager.autoChange();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorretec;
+
+/** The item type of the list EmptyListProvider makes. */
+public interface ListItem {
+}
