@@ -11,12 +11,12 @@ public abstract class AbstractCoroutine extends Job implements Resumable, TaskSc
         this.context = parentContext.plus(this);
     }
 
-    @Override // com.lorretec.JobBase
+    @Override // com.lorretec.Job
     public final void notifyCancellation() {
         onCancellation();
     }
 
-    @Override // com.lorretec.JobBase
+    @Override // com.lorretec.Job
     public final String getDisplayName() {
         boolean z = DebugConfig.DEBUG;
         return super.getDisplayName();
@@ -26,7 +26,7 @@ public abstract class AbstractCoroutine extends Job implements Resumable, TaskSc
      * The message uses the runtime class's simple name, so a subclass Foo gives "Foo was
      * cancelled".
      */
-    @Override // com.lorretec.JobBase
+    @Override // com.lorretec.Job
     public final String getCancelMessage() {
         return getClass().getSimpleName().concat(" was cancelled");
     }
@@ -42,20 +42,20 @@ public abstract class AbstractCoroutine extends Job implements Resumable, TaskSc
     public void onCancellation() {
     }
 
-    @Override // com.lorretec.JobBase
+    @Override // com.lorretec.Job
     public final void handleStateUpdate(Object obj) {
         if (obj instanceof CompletedExceptionally) {
             Throwable th = ((CompletedExceptionally) obj).cause;
         }
     }
 
-    @Override // com.lorretec.JobBase
+    @Override // com.lorretec.Job
     public final void attachChild(Job jobHandle) {
         // Children are attached through this coroutine's own context, not through parentContext.
         ContextUtils.attachChild(this.context, jobHandle);
     }
 
-    @Override // com.lorretec.JobBase
+    @Override // com.lorretec.Job
     public final boolean isActive() {
         return super.isActive();
     }
@@ -64,7 +64,7 @@ public abstract class AbstractCoroutine extends Job implements Resumable, TaskSc
     public final void resumeWith(Object obj) {
         Object state;
         Throwable exception = ResultHelper.exceptionOrNull_impl(obj);
-        // A failed result is stored as a FailedState
+        // A failed result is stored as a CompletedExceptionally
         if (exception != null) {
             state = new CompletedExceptionally(false, exception);
         } else {

@@ -25,7 +25,6 @@ public class ApiConfig {
     private static volatile ApiConfig instance;
 
     private final LinkedHashMap<String, SourceBean> sourceBeanList = new LinkedHashMap<>();
-    private SourceBean homeSourceBean;
     private final ArrayList<ParseBean> parseBeanList = new ArrayList<>();
     private final ArrayList<LiveChannelGroup> channelGroupList = new ArrayList<>();
 
@@ -59,11 +58,8 @@ public class ApiConfig {
         return new ArrayList<>(sourceBeanList.values());
     }
 
-    /** The chosen home site, else the first site; an empty bean when no config is loaded. */
+    /** The home site: the config's first site; an empty bean when no config is loaded. */
     public SourceBean getHomeSourceBean() {
-        if (homeSourceBean != null) {
-            return homeSourceBean;
-        }
         return sourceBeanList.isEmpty() ? new SourceBean() : sourceBeanList.values().iterator().next();
     }
 
@@ -100,7 +96,6 @@ public class ApiConfig {
             sourceBeanList.clear();
             parseBeanList.clear();
             channelGroupList.clear();
-            homeSourceBean = null;
             for (int i = 0; sites != null && i < sites.length(); i++) {
                 JSONObject site = sites.getJSONObject(i);
                 SourceBean bean = new SourceBean();

@@ -65,7 +65,7 @@ public final class AppUtils2 {
     }
 
     public static void logError(Throwable throwable) {
-        Log.e("TVBox", Log.getStackTraceString(throwable));
+        Log.e("App", Log.getStackTraceString(throwable));
     }
 
     public static void logThrowable(Throwable throwable) {

@@ -6,7 +6,7 @@ import com.squareup.picasso.RequestHandler;
 public final class UnrecognizedRequestHandler extends RequestHandler {
 
     /**
-     * Claims every request, so any request that reaches this handler fails in createResult.
+     * Claims every request, so any request that reaches this handler fails in load.
      */
     @Override
     public boolean canHandleRequest(Request data) {

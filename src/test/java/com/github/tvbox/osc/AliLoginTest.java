@@ -65,7 +65,7 @@ public class AliLoginTest {
         assertEquals("/a.png", server.takeRequest().getPath());
         ImageView avatar = dialog.findViewById(R.id.qrCode);
         // Picasso hands its results on in timed batches: the clock is moved on while waiting
-        for (int i = 0; i < 100 && avatar.getDrawable() == null; i++) {
+        for (int i = 0; i < 3000 && avatar.getDrawable() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

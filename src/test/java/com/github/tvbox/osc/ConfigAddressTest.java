@@ -99,8 +99,7 @@ public class ConfigAddressTest {
         assertTrue(ApiConfig.get().isCacheReady);
         Http.await(() -> server.getRequestCount() == 4);
         // lets the network copies of the config and the jar be handled before the next load
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper();
+        Http.await(() -> RequestParams.client.dispatcher().runningCallsCount() == 0);
         assertNull(ApiConfig.get().getSource("k2"));
         server.enqueue(new MockResponse().setResponseCode(404));
         assertTrue(load(server.url("/none.json").toString()).get(0).startsWith("error:拉取配置失败\n"));
