@@ -19,6 +19,8 @@ public final class ActionRunnable implements Runnable {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         owner.dismiss();
+        // The restore closed the database: the relaunched app opens the restored file anew.
+        DatabaseProvider.database = null;
         activity.startActivity(intent);
         activity.finish();
     }

@@ -2,20 +2,27 @@ package com.lorretec;
 
 import android.view.View;
 
+import com.github.tvbox.osc.bean.AbsJson;
+import com.github.tvbox.osc.bean.AbsXml;
+import com.github.tvbox.osc.bean.Movie;
 import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.bean.VodInfo;
+import com.google.gson.Gson;
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.xml.DomDriver;
+import com.thoughtworks.xstream.security.NoTypePermission;
+import com.thoughtworks.xstream.security.NullPermission;
+import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import okhttp3.Response;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * The search panel's search: asks every searchable JSON source (types 1 and 4) for the keyword as
- * SearchTask does (their first page), adds each source's matches to the panel's grid, and ends the
- * loading when all have answered.
+ * The search panel's search: asks every searchable XML or JSON source (types 0, 1 and 4) for the
+ * keyword as SearchTask does (their first page), adds each source's matches to the panel's grid, and
+ * ends the loading when all have answered.
  */
 public final class SearchPageTask {
     public final SearchPanel panel;
@@ -31,10 +38,13 @@ public final class SearchPageTask {
         pending = 0;
         for (Object key : AppUtils.getSearchableSourceMap().keySet()) {
             SourceBean bean = ApiConfig.get().getSource((String) key);
-            if (bean == null || (bean.getType() != 1 && bean.getType() != 4)) {
+            if (bean == null || (bean.getType() != 0 && bean.getType() != 1 && bean.getType() != 4)) {
                 continue;
             }
-            RequestParams request = new HttpGetRequest(bean.getApi()).params("wd", keyword).params("ac", "detail");
+            RequestParams request = new HttpGetRequest(bean.getApi()).params("wd", keyword);
+            if (bean.getType() != 0) {
+                request.params("ac", "detail");
+            }
             if (bean.getType() == 4) {
                 request.params("quick", "false");
             }
@@ -67,18 +77,18 @@ public final class SearchPageTask {
         }
     }
 
-    /** The items of a source's JSON result list; an unreadable result gives none. */
-    static ArrayList<VodInfo> parse(SourceBean bean, String json) {
+    /** The items of a source's result list, XML for type 0 and JSON otherwise; an unreadable result gives none. */
+    static ArrayList<VodInfo> parse(SourceBean bean, String body) {
         ArrayList<VodInfo> items = new ArrayList<>();
         try {
-            JSONArray list = new JSONObject(json).optJSONArray("list");
-            for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject vod = list.getJSONObject(i);
+            AbsXml result = bean.getType() == 0 ? (AbsXml) xstream().fromXML(body.replace("<year></year>", "<year>0</year>")
+                    .replace("<state></state>", "<state>0</state>")) : new Gson().fromJson(body, AbsJson.class).toAbsXml();
+            for (Movie.Video video : result.movie.videoList) {
                 VodInfo info = new VodInfo();
-                info.id = vod.optString("vod_id");
-                info.name = vod.optString("vod_name");
-                info.pic = vod.optString("vod_pic");
-                info.note = vod.optString("vod_remarks");
+                info.id = video.id;
+                info.name = video.name;
+                info.pic = video.pic;
+                info.note = video.note;
                 info.sourceKey = bean.getKey();
                 info.sourceName = bean.getName();
                 items.add(info);
@@ -87,6 +97,20 @@ public final class SearchPageTask {
             AppUtils2.logError(e);
         }
         return items;
+    }
+
+    /** Reads XML results as SourceFetchTask does: only the AbsXml bean types, unknown tags skipped. */
+    private static XStream xstream() {
+        XStream xstream = new XStream(new DomDriver());
+        xstream.addPermission(NoTypePermission.NONE);
+        xstream.addPermission(NullPermission.NULL);
+        xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        xstream.allowTypes(new Class[]{String.class});
+        xstream.allowTypeHierarchy(Collection.class);
+        xstream.allowTypesByWildcard(new String[]{AbsXml.class.getPackage().getName() + ".**"});
+        xstream.processAnnotations(AbsXml.class);
+        xstream.ignoreUnknownElements();
+        return xstream;
     }
 
     private void answered() {

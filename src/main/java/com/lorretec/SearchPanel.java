@@ -1,7 +1,6 @@
 package com.lorretec;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -11,10 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
-import com.github.tvbox.osc.bean.VodInfo;
-import com.github.tvbox.osc.ui.activity.DetailActivity;
 
-/** The search panel: a keyword, its search control, and the matches in a grid; a match opens its detail. */
+/** The search panel: a keyword, its search control, and the matches in a grid. */
 public final class SearchPanel extends LinearLayout {
     public final EditText editText;
     public final View searchView;
@@ -37,10 +34,6 @@ public final class SearchPanel extends LinearLayout {
         searchView.setOnClickListener(new ClickHandler2(this, 6));
         RecyclerView grid = findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(context, 5));
-        resultAdapter.onItemClickListener = (a, v, position) -> {
-            VodInfo item = (VodInfo) a.getItem(position);
-            context.startActivity(new Intent(context, DetailActivity.class).putExtra("id", item.id).putExtra("sourceKey", item.sourceKey));
-        };
         grid.setAdapter(resultAdapter);
     }
 }

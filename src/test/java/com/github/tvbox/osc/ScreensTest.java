@@ -43,6 +43,7 @@ public class ScreensTest {
                 String path = request.getPath();
                 return path.startsWith("/cfg") ? new MockResponse().setBody(config.replace("HOST", server.url("/").toString()))
                         : path.startsWith("/s1") ? new MockResponse().setBody("{\"list\":[{\"vod_id\":\"11\",\"vod_name\":\"甲\",\"vod_remarks\":\"HD\"}]}")
+                        : path.startsWith("/s0") ? new MockResponse().setBody("<rss><list><video><id>01</id><name>丙</name><year></year></video></list></rss>")
                         : path.startsWith("/s4") ? new MockResponse().setBody("{\"list\":[{\"vod_id\":\"41\",\"vod_name\":\"乙\"}]}")
                         : new MockResponse().setResponseCode(500);
             }
@@ -73,7 +74,7 @@ public class ScreensTest {
 
     @Test
     public void searchAsksTheSearchableSourcesAndListsMatches() throws Exception {
-        String sites = "{\"sites\":[{\"key\":\"搜索\",\"name\":\"一\",\"type\":1,\"api\":\"HOSTs1\"},{\"key\":\"k4\",\"name\":\"四\",\"type\":4,\"api\":\"HOSTs4\"},"
+        String sites = "{\"sites\":[{\"key\":\"搜索\",\"name\":\"一\",\"type\":1,\"api\":\"HOSTs1\"},{\"key\":\"k4\",\"name\":\"四\",\"type\":4,\"api\":\"HOSTs4\"},{\"key\":\"k0\",\"api\":\"HOSTs0\"},"
                 + "{\"key\":\"bad\",\"type\":1,\"api\":\"HOSTbad\"},{\"key\":\"off\",\"type\":1,\"api\":\"HOSTs1\",\"searchable\":0}]}";
         FastSearchActivity search = open(sites, "搜索", FastSearchActivity.class);
         SearchPanel panel = search.panel;
@@ -86,24 +87,20 @@ public class ScreensTest {
         Http.await(() -> !panel.searching);
         RecyclerView grid = panel.findViewById(R.id.grid);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        for (int i = 0; i < grid.getChildCount(); i++) shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvName)).getText() + "" + ((TextView) grid.getChildAt(i).findViewById(R.id.tvNote)).getText());
         Collections.sort(shown);
-        assertEquals("[乙, 甲] " + View.GONE + " " + View.GONE, shown + " " + panel.loadingView.getVisibility() + " " + panel.emptyView.getVisibility());
+        assertEquals("[丙, 乙, 甲HD] " + View.GONE + " " + View.GONE, shown + " " + panel.loadingView.getVisibility() + " " + panel.emptyView.getVisibility());
         Set<String> asked = new HashSet<>();
         server.takeRequest();
-        for (int i = 1; i < 4; i++) asked.add(server.takeRequest().getPath());
-        assertEquals(new HashSet<>(Arrays.asList("/s1?wd=%E9%92%A2%E9%93%81&ac=detail", "/s4?wd=%E9%92%A2%E9%93%81&ac=detail&quick=false",
+        for (int i = 1; i < 5; i++) asked.add(server.takeRequest().getPath());
+        assertEquals(new HashSet<>(Arrays.asList("/s0?wd=%E9%92%A2%E9%93%81", "/s1?wd=%E9%92%A2%E9%93%81&ac=detail", "/s4?wd=%E9%92%A2%E9%93%81&ac=detail&quick=false",
                 "/bad?wd=%E9%92%A2%E9%93%81&ac=detail")), asked);
-        grid.getChildAt(0).performClick();
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText().equals("甲") ? "11 搜索" : "41 k4",
-                detail.getStringExtra("id") + " " + detail.getStringExtra("sourceKey"));
 
         Intent titled = new Intent(search, FastSearchActivity.class).putExtra("title", "无此片");
         SearchPanel byTitle = Robolectric.buildActivity(FastSearchActivity.class, titled).setup().get().panel;
         Http.await(() -> !byTitle.searching);
         assertEquals("无此片", byTitle.keyword);
-        assertEquals(7, server.getRequestCount());
+        assertEquals(9, server.getRequestCount());
         server.shutdown();
     }
 

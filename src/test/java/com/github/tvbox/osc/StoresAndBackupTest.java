@@ -64,17 +64,17 @@ public class StoresAndBackupTest {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"sites\":[{\"key\":\"s1\",\"name\":\"站\",\"api\":\"http://127.0.0.1:9/api\"}]}"));
         AppUtils2.putString("api_url", server.url("/s.json").toString());
-        AppUtils2.fastKV.put("history_num", 0);
-        for (int i = 1; i <= 20; i++) insert("s1", "f" + i, i, "{\"name\":\"f" + i + "\"}");
-        VodInfo first = vod("s1", "1", "A");
-        first.hasClicked = true;
-        RoomDataManger.saveRecord("s1", first);
-        RoomDataManger.saveRecord("s1", vod("s1", "1", "B"));
+        AppUtils2.fastKV.put("history_num", 1);
+        for (int i = 1; i <= 40; i++) insert("s1", "f" + i, i, "{\"name\":\"f" + i + "\"}");
+        RoomDataManger.saveRecord("s1", vod("s1", "1", "A"));
+        VodInfo last = vod("s1", "1", "B");
+        last.hasClicked = true;
+        RoomDataManger.saveRecord("s1", last);
         RoomDataManger.saveRecord("s1", vod("s1", "3", null));
         insert("s1", "6", System.currentTimeMillis(), "");
         insert("s1", "7", System.currentTimeMillis(), "{");
         RoomDataManger.executeTask(Arrays.asList(vod("gone", "4", "G"), vod("TVBOX_DRIVE", "5", "D")));
-        Http.await(() -> records.getCount() == 26);
+        Http.await(() -> records.getCount() == 46);
         VodInfo saved = RoomDataManger.getVodInfo("s1", "1");
         assertEquals("B false", saved.name + " " + saved.hasClicked);
         for (String id : new String[]{"3", "6", "7", "none"}) assertNull(id, RoomDataManger.getVodInfo("s1", id));
@@ -84,9 +84,9 @@ public class StoresAndBackupTest {
         RecyclerView grid = ListsTest.open(home, "历史", HistoryActivity.class);
         Set<String> shown = new HashSet<>();
         for (Object item : ((ItemAdapter) grid.getAdapter()).data) shown.add(((VodInfo) item).name);
-        assertEquals(20, records.getCount());
-        assertEquals(16, shown.size());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("B", "D", "f7", "f20")) && !shown.contains("f6"));
+        assertEquals(40, records.getCount());
+        assertEquals(36, shown.size());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("B", "D", "f7", "f40")) && !shown.contains("f6"));
         server.shutdown();
 
         JsonObject config = new JsonObject();
@@ -118,8 +118,10 @@ public class StoresAndBackupTest {
     public void backupAsksForStoragePermissionFirst() throws Exception {
         Activity home = LauncherTest.startLauncher();
         Dialog dialog = ConfigAddressTest.open(home, "备份");
-        for (int result : new int[]{-1, 0}) {
-            dialog.findViewById(R.id.backupNow).performClick();
+        int[] buttons = {R.id.storagePermission, R.id.backupNow, R.id.backupNow};
+        for (int k = 0; k < 3; k++) {
+            int result = k < 2 ? -1 : 0;
+            dialog.findViewById(buttons[k]).performClick();
             ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
             assertArrayEquals(PermissionGroups.STORAGE, asked.requestedPermissions);
             if (result == 0) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionGroups.STORAGE);
@@ -129,7 +131,8 @@ public class StoresAndBackupTest {
             ReflectionHelpers.callInstanceMethod(Activity.class, home, "dispatchRequestPermissionsResult",
                     ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, answer));
             ShadowLooper.idleMainLooper();
-            if (result == -1) {
+            if (k == 0) assertEquals("获取存储权限失败", ShadowToast.getTextOfLatestToast());
+            else if (result == -1) {
                 assertEquals("获取存储权限失败,请在系统设置中开启", ShadowToast.getTextOfLatestToast());
                 ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
                 assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " 1025", settings.intent.getAction() + " " + settings.requestCode);
@@ -165,6 +168,7 @@ public class StoresAndBackupTest {
         Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals(LauncherTest.class.getName().replace("LauncherTest", "ui.activity.HomeActivity"), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && home.isFinishing());
+        RoomDataManger.saveRecord("s1", vod("s1", "2", "C"));
 
         row(dialog, R.id.tvDel).performClick();
         ShadowLooper.idleMainLooper();

@@ -14,10 +14,12 @@ public class Movie {
     @XStreamImplicit(itemFieldName = "video")
     public List<Video> videoList;
 
-    /** One video: its id and name, the site it came from, and its play flags (`<dl><dd flag="…">name$url#name$url</dd></dl>`). */
+    /** One video: its id, name, picture and note, the site it came from, and its play flags (`<dl><dd flag="…">name$url#name$url</dd></dl>`). */
     public static class Video {
         public String id;
         public String name;
+        public String pic;
+        public String note;
         public String sourceKey;
         /** Numbers: the sites' empty tags are read as 0. */
         public int year;

@@ -9,7 +9,7 @@ import com.lorretec.ExcludeStrategy;
 import com.lorretec.ApiConfig;
 import com.lorretec.HistoryLimits;
 import com.lorretec.ListSaveTask;
-import com.lorretec.ThreadPools;
+import com.lorretec.AppTaskExecutor;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -120,6 +120,6 @@ public abstract class RoomDataManger {
     }
 
     public static void executeTask(List<VodInfo> list) {
-        ThreadPools.execute(ThreadPools.getPool(-2), new ListSaveTask(list, 0));
+        AppTaskExecutor.getInstance().executeOnDiskIO(new ListSaveTask(list, 0));
     }
 }
