@@ -1,6 +1,6 @@
 package com.lorretec;
 
-/** A step queued by the change manager; kind 6 changes to the next site found (SearchManager.autoChange). */
+/** A step queued by the change manager; kind 6 changes to the next site found (SearchManager.autoChange), unless the manager was dropped (its screen closed). */
 public final class DelayedPopupTask implements Runnable {
     public final SearchManager manager;
     public final int kind;
@@ -12,7 +12,7 @@ public final class DelayedPopupTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 6) {
+        if (kind == 6 && SearchManager.instance == manager) {
             manager.autoChange();
         }
     }

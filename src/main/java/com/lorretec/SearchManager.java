@@ -13,6 +13,7 @@ import com.github.tvbox.osc.bean.Movie;
 import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.ui.activity.PlayActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -286,10 +287,16 @@ public final class SearchManager {
     /**
      * The playing item failed: hands PlayChangeHandler the next step, in turn the next parse, the
      * next play flag of the item, the next site found; with none left, "emptyData" (search the other
-     * sites) or, once they were searched, "noData".
+     * sites) or, once they were searched, "noData": then the failing player screen, with nothing
+     * left to play, closes first, so the detail screen under it is the top one PlayChangeHandler closes.
      */
     public final void autoChange() {
-        new PlayChangeHandler(this).invoke(nextChange());
+        ChangeResult result = nextChange();
+        Activity top = ActivityLifecycleImpl.INSTANCE.getTopActivity();
+        if ("noData".equals(result.data) && top instanceof PlayActivity) {
+            top.finish();
+        }
+        new PlayChangeHandler(this).invoke(result);
     }
 
     ChangeResult nextChange() {

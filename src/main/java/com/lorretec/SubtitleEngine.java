@@ -38,12 +38,16 @@ public final class SubtitleEngine {
         this.displayTarget = displayTarget;
     }
 
-    /** Reads the file at path (a local file or an http address) off the main thread, then starts showing it; a failure toasts. */
+    /** Reads the file at path (a local file or an http address) off the main thread, then starts showing it unless the screen closed meanwhile; a failure toasts. */
     public void load(String path, Activity activity) {
         ThreadPools.execute(ThreadPools.getPool(-2), () -> {
             try (InputStream in = path.startsWith("http") ? new URL(path).openStream() : new FileInputStream(path)) {
                 List<SubtitleCue> cues = parse(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
-                activity.runOnUiThread(() -> start(cues));
+                activity.runOnUiThread(() -> {
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        start(cues);
+                    }
+                });
             } catch (IOException e) {
                 activity.runOnUiThread(new DeferredTask(activity, "字幕加载失败"));
             }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAddressTest {
 
-    static Dialog open(Activity home, String entry) {
+    public static Dialog open(Activity home, String entry) {
         LinearLayout entries = home.findViewById(R.id.homeEntries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if (((TextView) entries.getChildAt(i)).getText().equals(entry)) entries.getChildAt(i).performClick();

@@ -184,7 +184,7 @@ public class PlayActivity extends BaseActivity {
         info.sourceKey = video.sourceKey;
         info.sourceName = ApiConfig.get().getSource(video.sourceKey).getName();
         info.flagUrls = new LinkedHashMap<>();
-        for (Movie.UrlInfo flag : video.urlBean != null ? video.urlBean.infoList : new ArrayList<Movie.UrlInfo>()) {
+        for (Movie.UrlInfo flag : video.urlBean != null && video.urlBean.infoList != null ? video.urlBean.infoList : new ArrayList<Movie.UrlInfo>()) {
             ArrayList<String> urls = new ArrayList<>();
             for (String episode : String.valueOf(flag.urls).split("#")) {
                 urls.add(episode.substring(episode.indexOf('$') + 1));

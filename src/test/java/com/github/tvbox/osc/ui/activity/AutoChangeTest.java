@@ -1,12 +1,9 @@
 package com.github.tvbox.osc.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,37 +11,24 @@ import com.github.tvbox.osc.LauncherTest;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.cache.RoomDataManger;
-import com.lorretec.ApiConfig;
-import com.lorretec.AppUtils2;
-import com.lorretec.EventMessage;
-import com.lorretec.SearchManager;
+import com.lorretec.*;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.*;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /** A failed play changes parse, flag, then site (searching the other sites for the title); sites on a local server. */
@@ -59,6 +43,10 @@ public class AutoChangeTest {
     final Map<String, String> answers = new HashMap<>();
     final List<String> asked = Collections.synchronizedList(new ArrayList<>());
     final List<Integer> events = new ArrayList<>();
+    /** Paths whose replies wait for the release. */
+    String held = "";
+    final CountDownLatch release = new CountDownLatch(1);
+    Activity home;
 
     @Subscribe
     public void onChange(EventMessage event) {
@@ -67,7 +55,6 @@ public class AutoChangeTest {
 
     /** Serves a config of the sites ("key:type", the first one's item playing) and one parse, loads it at start, and plays the item: its flags f1 and f2 fail. */
     PlayActivity start(boolean autoChange, String... sites) throws Exception {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         EventBus.getDefault().register(this);
         SearchManager.instance = null;
         for (String url : new String[]{BAD, BAD + "?2", "http://127.0.0.1/p?u=" + BAD}) {
@@ -77,11 +64,11 @@ public class AutoChangeTest {
         }
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                asked.add(request.getRequestUrl().encodedPath() + "?" + request.getRequestUrl().query());
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getRequestUrl().encodedPath();
-                // sites e and on answer last
-                return new MockResponse().setBody(answers.getOrDefault(path, "")).setHeadersDelay(path.compareTo("/e") < 0 ? 0 : 300, TimeUnit.MILLISECONDS);
+                asked.add(path + "?" + request.getRequestUrl().query());
+                if (held.contains(path)) release.await(30, TimeUnit.SECONDS);
+                return new MockResponse().setBody(answers.getOrDefault(path, ""));
             }
         });
         StringBuilder config = new StringBuilder("{\"parses\":[{\"name\":\"P\",\"url\":\"http://127.0.0.1/p?u=\"}],\"sites\":[");
@@ -93,7 +80,7 @@ public class AutoChangeTest {
         AppUtils2.putString("api_url", server.url("/config").toString());
         AppUtils2.fastKV.put("isAutoChangeSource", autoChange);
         ApiConfig.get().getParseBeanList().clear();
-        LauncherTest.startLauncher();
+        home = LauncherTest.startLauncher();
         await(() -> !ApiConfig.get().getParseBeanList().isEmpty());
         VodInfo vod = new VodInfo();
         vod.id = "1";
@@ -105,11 +92,19 @@ public class AutoChangeTest {
         vod.playFlag = "f1";
         vod.playUrls = vod.flagUrls.get("f1");
         RoomDataManger.saveRecord(sites[0].split(":")[0], vod);
-        return PlayActivityTest.open("1", sites[0].split(":")[0]).get();
+        return PlayActivityTest.open(home, null);
+    }
+
+    @After
+    public void close() throws Exception {
+        release.countDown();
+        PlayActivityTest.closeAll();
+        EventBus.getDefault().unregister(this);
+        server.shutdown();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
@@ -118,7 +113,18 @@ public class AutoChangeTest {
     @Test
     public void failedPlayChangesParseFlagThenFoundSite() throws Exception {
         answers.put("/b", String.format(XML, PlayActivityTest.URL));
-        PlayActivity activity = start(true, "a:1", "b:0");
+        held = "/b";
+        start(true, "a:1", "b:0");
+        // closed while b is asked: b's late match reaches a dropped manager and changes nothing
+        await(() -> asked.size() == 2);
+        SearchManager dropped = SearchManager.instance;
+        PlayActivityTest.closeAll();
+        release.countDown();
+        await(() -> dropped.getVideoMap().containsKey("b"));
+        PlayActivityTest.idle(100);
+        assertEquals(Arrays.asList(21, 22), events);
+        events.clear();
+        PlayActivity activity = PlayActivityTest.open(home, null);
         await(() -> events.contains(23));
         assertEquals(Arrays.asList(21, 22, 23), events);
         assertEquals("b", App.getInstance().vodInfo.sourceKey);
@@ -126,7 +132,7 @@ public class AutoChangeTest {
         assertSame(SearchManager.instance.progressDialog.dialog, ShadowDialog.getLatestDialog());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("切换站点：b", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("/config?null", "/b?wd=片名"), asked);
+        assertEquals(Arrays.asList("/config?null", "/b?wd=片名", "/b?wd=片名"), asked);
     }
 
     @Test
@@ -137,8 +143,11 @@ public class AutoChangeTest {
         for (String key : "efgh".split("")) {
             answers.put("/" + key, String.format(JSON, "片名", PlayActivityTest.URL));
         }
+        held = "/e/f/g/h";
         start(true, "a:1", "b:0", "c:4", "d:1", "e:1", "f:1", "g:1", "h:1", "i:3");
+        await(() -> SearchManager.instance != null && SearchManager.instance.getVideoMap().size() == 2);
         SearchManager manager = SearchManager.instance;
+        release.countDown();
         await(() -> asked.size() == 8 && manager.getVideoMap().size() == 5);
         PlayActivityTest.idle(500);
         assertTrue(manager.getVideoMap().keySet().containsAll(Arrays.asList("b", "c")));
@@ -161,13 +170,14 @@ public class AutoChangeTest {
 
     @Test
     public void siteChangeRestartsParsesThenOpensSearch() throws Exception {
-        answers.put("/b", String.format(JSON, "片名", BAD));
-        PlayActivity activity = start(true, "a:1", "b:1");
+        answers.put("/b", XML.replaceAll("<dd.*dd>", "")); // b's item lists no flags: <dl></dl>
+        PlayActivity activity = start(true, "a:1", "b:0");
         await(() -> events.size() == 4);
         assertEquals(Arrays.asList(21, 22, 23, 21), events);
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("视频播放失败"));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(FastSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("片名", search.getStringExtra("title"));
+        assertTrue(activity.isFinishing() && ((DetailActivity) PlayActivityTest.started.get(1).get()).isFinishing());
     }
 }

@@ -1,14 +1,10 @@
 package com.github.tvbox.osc.ui.activity;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.content.*;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Message;
@@ -17,30 +13,33 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.tvbox.osc.ConfigAddressTest;
+import com.github.tvbox.osc.LauncherTest;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.cache.RoomDataManger;
 import com.aliyun.player.AliPlayer;
-import com.lorretec.AppUtils2;
-import com.lorretec.PlayerHolder;
+import com.lorretec.*;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
+
+import okhttp3.mockwebserver.*;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -48,17 +47,38 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class PlayActivityTest {
     static final String URL = "http://127.0.0.1/v.mp4";
 
-    /** Opens DetailActivity as PushActivity (or a history row) does and clicks its first episode; starts the PlayActivity it asks for. */
-    static ActivityController<PlayActivity> open(String id, String sourceKey) {
+    static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts the screen asked for last (closeAll destroys it). */
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        started.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+        ShadowLooper.idleMainLooper();
+        return (T) started.get(started.size() - 1).get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : started) controller.destroy();
+        started.clear();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** From home: the pushed address's detail (推送, clipboard) or else the latest history record's (历史); plays its first episode. */
+    static PlayActivity open(Activity home, String pushed) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("id", id).putExtra("sourceKey", sourceKey);
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        if (pushed != null) ((ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", pushed));
+        ConfigAddressTest.open(home, pushed != null ? "推送" : "历史");
+        Activity list = next(home);
+        (pushed != null ? list.findViewById(R.id.push) : ((RecyclerView) list.findViewById(R.id.grid)).getChildAt(0)).performClick();
+        Activity detail = next(list);
         ((LinearLayout) detail.findViewById(R.id.episodes)).getChildAt(0).performClick();
-        Intent play = shadowOf(detail).getNextStartedActivity();
-        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, play).setup();
+        PlayActivity play = next(detail);
         idle(100);
-        return controller;
+        return play;
     }
 
     static void idle(long ms) {
@@ -66,8 +86,8 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void pushedAddressPlaysWithAudioFocus() {
-        PlayActivity activity = open(URL, "push_agent").get();
+    public void pushedAddressPlaysWithAudioFocus() throws Exception {
+        PlayActivity activity = open(LauncherTest.startLauncher(), URL);
         assertEquals(URL, App.getInstance().vodInfo.id);
         assertEquals(VideoView.STATE_PLAYING, activity.videoView.getCurrentPlayState());
         AudioManager am = activity.getSystemService(AudioManager.class);
@@ -81,8 +101,8 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void controllerShowsHidesAndHandsOnMessages() {
-        PlayActivity activity = open(URL, "push_agent").get();
+    public void controllerShowsHidesAndHandsOnMessages() throws Exception {
+        PlayActivity activity = open(LauncherTest.startLauncher(), URL);
         TextView messageView = activity.controller.messageView;
         ArrayList<Integer> received = new ArrayList<>();
         activity.controller.messageListener = (Message msg) -> received.add(msg.what);
@@ -98,8 +118,8 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void sniffPlaysTheFoundAddressOrTimesOut() {
-        PlayActivity activity = open("http://127.0.0.1/page", "push_agent").get();
+    public void sniffPlaysTheFoundAddressOrTimesOut() throws Exception {
+        PlayActivity activity = open(LauncherTest.startLauncher(), "http://127.0.0.1/page");
         WebView web = activity.webViewHolder.webView;
         assertEquals("http://127.0.0.1/page", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldInterceptRequest(web, URL);
@@ -116,7 +136,7 @@ public class PlayActivityTest {
     }
 
     /** Plays a history item with the Aliyun player (setting play_type 1), whose stand-in's position the test sets. */
-    static PlayActivity openAliyun(String subtitle) {
+    static PlayActivity openAliyun(String subtitle) throws Exception {
         AppUtils2.fastKV.put("play_type", 1);
         VodInfo vod = new VodInfo();
         vod.id = "7";
@@ -124,11 +144,19 @@ public class PlayActivityTest {
         vod.playUrls = new ArrayList<>(Arrays.asList(URL));
         vod.subtitle = subtitle;
         RoomDataManger.saveRecord("site", vod);
-        return open("7", "site").get();
+        // history lists the config's sites' records
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"sites\":[{\"key\":\"site\"}],\"parses\":[{}]}"));
+        AppUtils2.putString("api_url", server.url("/").toString());
+        ApiConfig.get().getParseBeanList().clear();
+        Activity home = LauncherTest.startLauncher();
+        Http.await(() -> !ApiConfig.get().getParseBeanList().isEmpty());
+        server.shutdown();
+        return open(home, null);
     }
 
     @Test
-    public void aliyunListenersStopStoreAndResize() {
+    public void aliyunListenersStopStoreAndResize() throws Exception {
         PlayActivity activity = openAliyun(null);
         PlayerHolder holder = ReflectionHelpers.getField(activity.videoView, "mMediaPlayer");
         AliPlayer player = (AliPlayer) holder.player;
@@ -146,10 +174,7 @@ public class PlayActivityTest {
         File srt = File.createTempFile("sub", ".srt");
         Files.write(srt.toPath(), "1\n00:00:01,000 --> 00:00:02,000\none\n\n2\n00:00:03,000 --> 00:00:04,000\ntwo\n".getBytes());
         PlayActivity activity = openAliyun(srt.getPath());
-        for (int i = 0; i < 100 && activity.subtitleEngine.captions == null; i++) {
-            Thread.sleep(20);
-            idle(0);
-        }
+        Http.await(() -> activity.subtitleEngine.captions != null);
         TextView view = activity.subtitleEngine.displayTarget;
         // the loop waits until a shown cue ends (500 ms from 1500 and from 3500), else 100 ms
         long[][] steps = {{1500, 100}, {5000, 600}, {3500, 100}, {2500, 600}};
@@ -159,17 +184,20 @@ public class PlayActivityTest {
             idle(steps[i][1]);
             assertEquals(shown[i], view.getText().toString());
         }
+        // a load that ends once the screen is closed starts no loop
+        activity.subtitleEngine.load(srt.getPath(), activity);
+        for (int i = 0; i < 3000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        closeAll();
+        idle(0);
+        assertNull(activity.subtitleEngine.handler);
     }
 
     @Test
     public void missingSubtitleToastsAndHiddenScreenPauses() throws Exception {
-        ActivityController<PlayActivity> controller = open(URL, "push_agent");
-        PlayActivity activity = controller.get();
+        PlayActivity activity = open(LauncherTest.startLauncher(), URL);
+        ActivityController<?> controller = started.get(2);
         activity.subtitleEngine.load("/no/such.srt", activity);
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            idle(0);
-        }
+        Http.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("字幕加载失败", ShadowToast.getTextOfLatestToast());
         controller.pause();
         assertEquals(VideoView.STATE_PAUSED, activity.videoView.getCurrentPlayState());
