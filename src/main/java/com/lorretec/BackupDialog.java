@@ -43,7 +43,7 @@ public final class BackupDialog extends AutoSizeDialog {
             try (Cursor cursor = DatabaseProvider.getInstance().query("PRAGMA wal_checkpoint(FULL)", null)) {
                 cursor.moveToFirst();
             }
-            FileUtils.copy(AppUtils.getApplication().getDatabasePath("tvbox.v3.db"), new File(dir, "sqlite"));
+            FileUtils.copy(AppUtils.getApplication().getDatabasePath(DatabaseProvider.getInstance().getOpenHelper().getDatabaseName()), new File(dir, "sqlite"));
             File store = AppUtils2.fastKV.getFile();
             if (store.exists()) {
                 FileUtils.copy(store, new File(dir, "hawk2"));

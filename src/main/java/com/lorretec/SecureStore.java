@@ -6,6 +6,6 @@ public final class SecureStore {
     }
 
     public static KvStore of(String name) {
-        return new KvStoreBuilder(AppUtils.getApplication().getFilesDir().getAbsolutePath() + "/kv", name).build();
+        return new KvStoreBuilder(AppUtils2.fastKV.getFile().getParent(), name).build();
     }
 }
