@@ -118,7 +118,8 @@ public class ConfigAddressTest {
         Dialog dialog = open(home, "配置地址");
         dialog.findViewById(R.id.apiHistory).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Dialog history = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0);
         list.getChildAt(0).findViewById(R.id.tvName).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("√ http://a", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
@@ -126,6 +127,9 @@ public class ConfigAddressTest {
         list.getChildAt(1).findViewById(R.id.tvDel).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, list.getAdapter().getItemCount());
+        history.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(history.isShowing());
         assertEquals("[\"http://a\"]", AppUtils2.getConfigString("api_history", ""));
     }
 

@@ -25,6 +25,14 @@ public class PlayFragment extends BaseLazyFragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            ((PlayActivity) activity).videoView.pause();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         ((PlayActivity) activity).videoView.pause();

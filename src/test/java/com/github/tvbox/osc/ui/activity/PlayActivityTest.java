@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -85,9 +86,21 @@ public class PlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Width of the 配置地址 dialog's QR code: 300 design units. */
+    static int qrWidth(Activity home) {
+        android.app.Dialog dialog = ConfigAddressTest.open(home, "配置地址");
+        dialog.dismiss();
+        return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) dialog.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap().getWidth();
+    }
+
     @Test
+    @Config(qualifiers = "w960dp-h540dp-xhdpi")
     public void pushedAddressPlaysWithAudioFocus() throws Exception {
-        PlayActivity activity = open(LauncherTest.startLauncher(), URL);
+        Activity home = LauncherTest.startLauncher();
+        // 1920 px wide at the 1280 design width, before and after the player screen
+        assertEquals(450, qrWidth(home));
+        PlayActivity activity = open(home, URL);
+        assertEquals(450, qrWidth(home));
         assertEquals(URL, App.getInstance().vodInfo.id);
         assertEquals(VideoView.STATE_PLAYING, activity.videoView.getCurrentPlayState());
         AudioManager am = activity.getSystemService(AudioManager.class);
@@ -202,6 +215,11 @@ public class PlayActivityTest {
         controller.pause();
         assertEquals(VideoView.STATE_PAUSED, activity.videoView.getCurrentPlayState());
         controller.resume();
+        assertEquals(VideoView.STATE_PLAYING, activity.videoView.getCurrentPlayState());
+        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.playFragment);
+        activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+        assertEquals(VideoView.STATE_PAUSED, activity.videoView.getCurrentPlayState());
+        activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         assertEquals(VideoView.STATE_PLAYING, activity.videoView.getCurrentPlayState());
     }
 }
