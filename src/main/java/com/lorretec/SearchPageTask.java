@@ -7,6 +7,7 @@ import com.github.tvbox.osc.bean.AbsXml;
 import com.github.tvbox.osc.bean.Movie;
 import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.ui.activity.PlayActivity;
 import com.google.gson.Gson;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.DomDriver;
@@ -77,20 +78,17 @@ public final class SearchPageTask {
         }
     }
 
-    /** The items of a source's result list, XML for type 0 and JSON otherwise; an unreadable result gives none. */
+    /** The playable items (flags and episodes) of a source's result list, XML for type 0 and JSON otherwise; an unreadable result gives none. */
     static ArrayList<VodInfo> parse(SourceBean bean, String body) {
         ArrayList<VodInfo> items = new ArrayList<>();
         try {
             AbsXml result = bean.getType() == 0 ? (AbsXml) xstream().fromXML(body.replace("<year></year>", "<year>0</year>")
                     .replace("<state></state>", "<state>0</state>")) : new Gson().fromJson(body, AbsJson.class).toAbsXml();
             for (Movie.Video video : result.movie.videoList) {
-                VodInfo info = new VodInfo();
-                info.id = video.id;
-                info.name = video.name;
+                video.sourceKey = bean.getKey();
+                VodInfo info = PlayActivity.siteItem(video);
                 info.pic = video.pic;
                 info.note = video.note;
-                info.sourceKey = bean.getKey();
-                info.sourceName = bean.getName();
                 items.add(info);
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -10,8 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.ui.activity.DetailActivity;
 
-/** The search panel: a keyword, its search control, and the matches in a grid. */
+/** The search panel: a keyword, its search control, and the matches in a grid; a match opens its detail. */
 public final class SearchPanel extends LinearLayout {
     public final EditText editText;
     public final View searchView;
@@ -34,6 +37,8 @@ public final class SearchPanel extends LinearLayout {
         searchView.setOnClickListener(new ClickHandler2(this, 6));
         RecyclerView grid = findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(context, 5));
+        resultAdapter.onItemClickListener = (adapter, view, position) -> context.startActivity(
+                new Intent(context, DetailActivity.class).putExtra("vodInfo", (VodInfo) adapter.getItem(position)));
         grid.setAdapter(resultAdapter);
     }
 }

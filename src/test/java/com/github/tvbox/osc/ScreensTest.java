@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
 
 /** Push, detail, search and live screens, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,7 @@ public class ScreensTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 return path.startsWith("/cfg") ? new MockResponse().setBody(config.replace("HOST", server.url("/").toString()))
-                        : path.startsWith("/s1") ? new MockResponse().setBody("{\"list\":[{\"vod_id\":\"11\",\"vod_name\":\"甲\",\"vod_remarks\":\"HD\"}]}")
+                        : path.startsWith("/s1") ? new MockResponse().setBody("{\"list\":[{\"vod_id\":\"11\",\"vod_name\":\"甲\",\"vod_remarks\":\"HD\",\"vod_play_from\":\"f\",\"vod_play_url\":\"1$http://127.0.0.1/1.mp4#2$http://127.0.0.1/v.mp4\"}]}")
                         : path.startsWith("/s0") ? new MockResponse().setBody("<rss><list><video><id>01</id><name>丙</name><year></year></video></list></rss>")
                         : path.startsWith("/s4") ? new MockResponse().setBody("{\"list\":[{\"vod_id\":\"41\",\"vod_name\":\"乙\"}]}")
                         : new MockResponse().setResponseCode(500);
@@ -87,7 +89,11 @@ public class ScreensTest {
         Http.await(() -> !panel.searching);
         RecyclerView grid = panel.findViewById(R.id.grid);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvName)).getText() + "" + ((TextView) grid.getChildAt(i).findViewById(R.id.tvNote)).getText());
+        View jia = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvName)).getText() + "" + ((TextView) grid.getChildAt(i).findViewById(R.id.tvNote)).getText());
+            if (shown.get(i).equals("甲HD")) jia = grid.getChildAt(i);
+        }
         Collections.sort(shown);
         assertEquals("[丙, 乙, 甲HD] " + View.GONE + " " + View.GONE, shown + " " + panel.loadingView.getVisibility() + " " + panel.emptyView.getVisibility());
         Set<String> asked = new HashSet<>();
@@ -95,6 +101,19 @@ public class ScreensTest {
         for (int i = 1; i < 5; i++) asked.add(server.takeRequest().getPath());
         assertEquals(new HashSet<>(Arrays.asList("/s0?wd=%E9%92%A2%E9%93%81", "/s1?wd=%E9%92%A2%E9%93%81&ac=detail", "/s4?wd=%E9%92%A2%E9%93%81&ac=detail&quick=false",
                 "/bad?wd=%E9%92%A2%E9%93%81&ac=detail")), asked);
+        // a result opens its detail with its episodes; the one played is then in the history
+        jia.performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        LinearLayout episodes = detail.findViewById(R.id.episodes);
+        assertEquals(2, episodes.getChildCount());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/v.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        episodes.getChildAt(1).performClick();
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(play.get().videoView.isPlaying());
+        play.destroy();
+        RecyclerView history = Robolectric.buildActivity(HistoryActivity.class).setup().get().findViewById(R.id.grid);
+        assertEquals("甲", ((TextView) history.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
 
         Intent titled = new Intent(search, FastSearchActivity.class).putExtra("title", "无此片");
         SearchPanel byTitle = Robolectric.buildActivity(FastSearchActivity.class, titled).setup().get().panel;

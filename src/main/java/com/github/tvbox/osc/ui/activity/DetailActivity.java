@@ -14,8 +14,9 @@ import com.github.tvbox.osc.cache.RoomDataManger;
 import java.util.ArrayList;
 
 /**
- * The detail screen of the item named by the extras `id` and `sourceKey`: a history record, or
- * under `push_agent` the pushed address itself as the one episode. An episode opens PlayActivity.
+ * The detail screen of the item in extra `vodInfo` (a search result), or of the one named by the extras
+ * `id` and `sourceKey`: a history record, or under `push_agent` the pushed address itself as the one
+ * episode. An episode opens PlayActivity.
  */
 public class DetailActivity extends BaseActivity {
     public VodInfo vodInfo;
@@ -26,7 +27,9 @@ public class DetailActivity extends BaseActivity {
         setContentView(R.layout.activity_detail);
         String id = getIntent().getStringExtra("id");
         String sourceKey = getIntent().getStringExtra("sourceKey");
-        if ("push_agent".equals(sourceKey)) {
+        if (getIntent().hasExtra("vodInfo")) {
+            vodInfo = (VodInfo) getIntent().getSerializableExtra("vodInfo");
+        } else if ("push_agent".equals(sourceKey)) {
             vodInfo = new VodInfo();
             vodInfo.id = id;
             vodInfo.name = id;

@@ -17,6 +17,7 @@ import com.github.tvbox.osc.base.BaseActivity;
 import com.github.tvbox.osc.bean.Movie;
 import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.cache.RoomDataManger;
 import com.github.tvbox.osc.player.controller.BaseController;
 import com.github.tvbox.osc.ui.fragment.PlayFragment;
 import com.kingja.loadsir.core.LoadSir;
@@ -46,7 +47,8 @@ import xyz.doikki.videoplayer.player.PlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * The player screen: plays episode `index` of the item in extra `vodInfo` in DKPlayer's VideoView.
+ * The player screen: plays episode `index` of the item in extra `vodInfo` in DKPlayer's VideoView and
+ * saves the item in the watch history as its play starts and when a change of site replaces it.
  * An http address that names no media file is first loaded in a web view to sniff the media
  * address from the page's requests; setting "play_type" 1 picks the Aliyun player. A failed play
  * goes to the change manager (SearchManager), whose events 21-23 replay with another parse, flag or site.
@@ -110,6 +112,7 @@ public class PlayActivity extends BaseActivity {
         if (vodInfo.subtitle != null) {
             subtitleEngine.load(vodInfo.subtitle, this);
         }
+        RoomDataManger.saveRecord(vodInfo.sourceKey, vodInfo);
         play(vodInfo.playUrls.get(getIntent().getIntExtra("index", 0)));
     }
 
@@ -162,6 +165,7 @@ public class PlayActivity extends BaseActivity {
         } else if (event.type == 23) {
             vodInfo = siteItem((Movie.Video) event.obj);
             App.getInstance().vodInfo = vodInfo;
+            RoomDataManger.saveRecord(vodInfo.sourceKey, vodInfo);
             replay("");
         }
     }
@@ -177,7 +181,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     /** A site's video as the item to play: each flag's episode addresses ("name$url" joined by '#'), its first flag playing. */
-    static VodInfo siteItem(Movie.Video video) {
+    public static VodInfo siteItem(Movie.Video video) {
         VodInfo info = new VodInfo();
         info.id = video.id;
         info.name = video.name;

@@ -128,6 +128,7 @@ public class AutoChangeTest {
         await(() -> events.contains(23));
         assertEquals(Arrays.asList(21, 22, 23), events);
         assertEquals("b", App.getInstance().vodInfo.sourceKey);
+        assertEquals("片名", RoomDataManger.getVodInfo("b", "9").name);
         assertEquals(VideoView.STATE_PLAYING, activity.videoView.getCurrentPlayState());
         assertSame(SearchManager.instance.progressDialog.dialog, ShadowDialog.getLatestDialog());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
