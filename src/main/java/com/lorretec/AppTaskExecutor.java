@@ -10,7 +10,7 @@ import androidx.arch.core.executor.TaskExecutor;
  */
 public final class AppTaskExecutor extends TaskExecutor {
 
-    public static AppTaskExecutor instance;
+    public static volatile AppTaskExecutor instance;
 
     /**
      * Every executor call below is forwarded to this delegate unchanged.
@@ -32,11 +32,13 @@ public final class AppTaskExecutor extends TaskExecutor {
      */
     @NonNull
     public static AppTaskExecutor getInstance() {
-        // Created lazily by the first call that finds no instance; later calls return the stored
-        // one.
+        // Created lazily by the first call that finds no instance, checked again under the lock;
+        // later calls return the stored one.
         if (instance == null) {
             synchronized (AppTaskExecutor.class) {
-                instance = new AppTaskExecutor();
+                if (instance == null) {
+                    instance = new AppTaskExecutor();
+                }
             }
         }
         return instance;

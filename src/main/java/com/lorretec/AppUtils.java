@@ -836,9 +836,9 @@ public abstract class AppUtils implements TaskListener {
             }
             if (TextUtils.isEmpty(value)) {
                 value = "";
-                try {
+                try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
                     Properties properties = new Properties();
-                    properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                    properties.load(in);
                     value = properties.getProperty(key, "");
                 } catch (Exception e) {
                     // ignored

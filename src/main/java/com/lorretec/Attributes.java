@@ -3,6 +3,7 @@ package com.lorretec;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Parallel key and value arrays; only the first size slots are live. Keys beginning with '/' and
@@ -203,8 +204,12 @@ public final class Attributes implements Iterable, Cloneable {
 
     @Override
     public final int hashCode() {
-        int hashCode = (this.size * 31 + Arrays.hashCode(this.keys)) * 31;
-        return Arrays.hashCode(this.values) + hashCode;
+        // Sums over the pairs alone, so sets that equals finds equal (any order, any spare room) hash alike.
+        int hashCode = this.size;
+        for (int i = 0; i < this.size; i++) {
+            hashCode += this.keys[i].hashCode() ^ Objects.hashCode(this.values[i]);
+        }
+        return hashCode;
     }
 
     @Override

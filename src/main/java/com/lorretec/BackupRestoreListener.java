@@ -57,7 +57,7 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                 }
                 if (file.exists()) {
                     File sqliteFile = new File(file, "sqlite");
-                    // The open database is closed before its file is deleted and replaced by the
+                    // The open database is closed before its file is set aside and replaced by the
                     // backup copy.
                     RoomDatabase database = DatabaseProvider.database;
                     if (database != null && database.isOpen()) {
@@ -65,7 +65,7 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                     }
                     File databasePath = AppUtils.getApplication().getDatabasePath("tvbox.v3.db");
                     if (databasePath.exists()) {
-                        databasePath.delete();
+                        databasePath.renameTo(new File(databasePath.getPath() + ".old"));
                     }
                     if (!databasePath.getParentFile().exists()) {
                         databasePath.getParentFile().mkdirs();
@@ -85,12 +85,17 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                         throw null;
                     }
                     fastKV.putAll(map);
+                    new File(databasePath.getPath() + ".old").delete();
                     ToastUtils.show("恢复成功，重启app中~");
                     // The owner's restart action runs 500 ms after the success toast.
                     new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this.owner, 12), 500L);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                // A failed restore puts back the database it set aside, and says so.
+                File databasePath = AppUtils.getApplication().getDatabasePath("tvbox.v3.db");
+                new File(databasePath.getPath() + ".old").renameTo(databasePath);
+                ToastUtils.show("恢复失败");
             }
         } else if (view.getId() == R.id.tvDel) {
             try {

@@ -46,12 +46,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 final ItemAdapter adapter = viewHolder.adapter;
                 final OnItemClickListener listener = adapter.onItemClickListener;
                 if (listener != null) {
-                    int position = 0;
-                    // A negative layout position, as for a holder being removed, is reported as 0.
+                    // A negative layout position, as for a holder being removed, is a stale click: dropped.
                     if (viewHolder.getLayoutPosition() >= 0) {
-                        position = viewHolder.getLayoutPosition();
+                        listener.onItemClick(adapter, v, viewHolder.getLayoutPosition());
                     }
-                    listener.onItemClick(adapter, v, position);
                 }
                 return;
             }

@@ -366,9 +366,9 @@ public abstract class ClickThrottle {
             return null;
         }
         long length = file.length();
-        // Lengths of 2^32 bytes or more are rejected. Paths that are missing or not regular files
-        // return null.
-        if (length >> 32 == 0) {
+        // Lengths of 2^31 bytes or more, too long for an array, are rejected. Paths that are missing
+        // or not regular files return null.
+        if (length >> 31 == 0) {
             int size = (int) length;
             byte[] bytes = new byte[size];
             readFully(file, bytes, size);
@@ -706,7 +706,7 @@ public abstract class ClickThrottle {
     }
 
     public static void readFully(File file, byte[] buffer, int length) throws IOException {
-        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
         int offset = 0;
         try {
             // Stops early at end of file. Any bytes not read stay zero in the buffer.

@@ -50,11 +50,11 @@ public final class ProgressHudView extends View implements Resettable {
     public final void reset() {
         switch (style) {
             case 0: {
-                this.maxProgress = 0;
+                this.maxProgress = 100;
                 return;
             }
             default: {
-                this.maxProgress = 0;
+                this.maxProgress = 100;
                 break;
             }
         }

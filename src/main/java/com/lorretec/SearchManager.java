@@ -133,11 +133,12 @@ public final class SearchManager {
                     videoMap.put(key2, video);
 
                     // sourceChangePending is consumed by the first match after it is set. That
-                    // match alone triggers tryNextSource and dismisses the HUD.
+                    // match alone dismisses the HUD and triggers tryNextSource, which with the
+                    // setting off drops the HUD.
                     if (this.sourceChangePending) {
                         this.sourceChangePending = false;
-                        tryNextSource();
                         this.progressDialog.dismiss();
+                        tryNextSource();
                     }
                 } else {
                     SearchTask task = this.searchTask;
@@ -270,8 +271,8 @@ public final class SearchManager {
                         videoMap.put(str, video);
                         if (this.sourceChangePending) {
                             this.sourceChangePending = false;
-                            tryNextSource();
                             this.progressDialog.dismiss();
+                            tryNextSource();
                         }
                     } else {
                         SearchTask searchTask = this.searchTask;

@@ -90,10 +90,10 @@ class SourceFetchTask : AppUtils {
                             )
                         } else xml
                         val xmlObj = xstream.fromXML(xml) as AbsXml
-                        // Any parse failure is swallowed, so owner.onXmlResult is never called for
-                        // a malformed body.
                         owner.onSearchResult(xmlObj, sourceBean.key, keyword)
                     } catch (th: Exception) {
+                        // A malformed body still counts this source as searched, with no videos.
+                        owner.onSearchResult(AbsXml(), sourceBean.key, keyword)
                     }
                 } else {
                     owner.parseSearchResult(sourceBean, response?.data as String?, keyword)

@@ -44,6 +44,8 @@ public class LibraryPiecesTest {
         b.put("ID", "2");
         b.put("id", "a\"<b>");
         assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertEquals(a.hashCode(), a.clone().hashCode());
         Iterator it = b.iterator();
         assertTrue(it.hasNext());
         it.next();

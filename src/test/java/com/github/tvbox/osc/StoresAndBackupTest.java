@@ -156,6 +156,14 @@ public class StoresAndBackupTest {
         File folder = new File(BackupDialog.rootPath + "/ysc_backup/" + name.replace(':', ','));
         assertArrayEquals(new String[]{"hawk2", "sqlite"}, new TreeSet<>(Arrays.asList(folder.list())).toArray());
 
+        // a backup without its database restores nothing and keeps the history
+        File sqlite = new File(folder, "sqlite"), moved = new File(folder, "moved");
+        assertTrue(sqlite.renameTo(moved));
+        row(dialog, R.id.tvName).performClick();
+        assertEquals("恢复失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("A", RoomDataManger.getVodInfo("s1", "1").name);
+        assertTrue(moved.renameTo(sqlite));
+
         records.deleteAll();
         AppUtils2.putString("k", "after");
         AppUtils2.putString("added", "kept");

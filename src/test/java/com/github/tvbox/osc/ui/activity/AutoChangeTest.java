@@ -167,6 +167,11 @@ public class AutoChangeTest {
         assertNull(SearchManager.instance);
         assertEquals(Arrays.asList(21, 22), events);
         assertEquals(VideoView.STATE_ERROR, activity.videoView.getCurrentPlayState());
+        // a match that ends the search still comes back parsed
+        SearchManager manager = SearchManager.getInstance();
+        manager.sourceChangePending = true;
+        assertNotNull(manager.parseSearchResult(ApiConfig.get().getSource("b"), answers.get("/b"), "片名"));
+        assertNull(SearchManager.instance);
     }
 
     @Test
