@@ -48,6 +48,9 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                 }
             }
             String dirName = builder.toString();
+            File databasePath = AppUtils.getApplication().getDatabasePath("tvbox.v3.db");
+            // The live database is kept here while the backup copy replaces it.
+            File setAside = new File(databasePath.getPath() + ".old");
             try {
                 // Falls back to a fixed external-storage path. If neither folder exists, nothing
                 // is restored.
@@ -63,9 +66,8 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                     if (database != null && database.isOpen()) {
                         DatabaseProvider.database.close();
                     }
-                    File databasePath = AppUtils.getApplication().getDatabasePath("tvbox.v3.db");
                     if (databasePath.exists()) {
-                        databasePath.renameTo(new File(databasePath.getPath() + ".old"));
+                        databasePath.renameTo(setAside);
                     }
                     if (!databasePath.getParentFile().exists()) {
                         databasePath.getParentFile().mkdirs();
@@ -85,7 +87,7 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                         throw null;
                     }
                     fastKV.putAll(map);
-                    new File(databasePath.getPath() + ".old").delete();
+                    setAside.delete();
                     ToastUtils.show("恢复成功，重启app中~");
                     // The owner's restart action runs 500 ms after the success toast.
                     new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this.owner, 12), 500L);
@@ -93,8 +95,7 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
             } catch (Throwable e) {
                 e.printStackTrace();
                 // A failed restore puts back the database it set aside, and says so.
-                File databasePath = AppUtils.getApplication().getDatabasePath("tvbox.v3.db");
-                new File(databasePath.getPath() + ".old").renameTo(databasePath);
+                setAside.renameTo(databasePath);
                 ToastUtils.show("恢复失败");
             }
         } else if (view.getId() == R.id.tvDel) {
