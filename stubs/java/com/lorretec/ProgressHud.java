@@ -2,7 +2,7 @@ package com.lorretec;
 
 import android.content.Context;
 
-import com.kaopiz.kprogresshud.OooO00o;
+import com.kaopiz.kprogresshud.ProgressDialog;
 
 /**
  * Stand-in for kprogresshud's KProgressHUD (not served), under the name the app's files use: holds
@@ -11,7 +11,7 @@ import com.kaopiz.kprogresshud.OooO00o;
  */
 public final class ProgressHud {
     public Context context;
-    public OooO00o dialog;
+    public ProgressDialog dialog;
     public HudStyle style;
     public boolean dismissed = true;
     public int animateSpeed = 1;
@@ -19,7 +19,7 @@ public final class ProgressHud {
 
     public ProgressHud(Context context) {
         this.context = context;
-        dialog = new OooO00o(context) {
+        dialog = new ProgressDialog(context) {
             @Override
             protected void onStart() {
                 super.onStart();

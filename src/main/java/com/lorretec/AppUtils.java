@@ -1469,8 +1469,7 @@ public abstract class AppUtils implements TaskListener {
     }
 
     public static void throwUninitialized(String propertyName) {
-        String message = androidx.media3.session.o000.Oooo000("lateinit property ", propertyName,
-                " has not been initialized");
+        String message = "lateinit property " + propertyName + " has not been initialized";
         UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         trimStackTrace(AppUtils.class.getName(), exception);
         throw exception;

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.media3.session.o000;
 
 import com.github.tvbox.osc.base.App;
 import com.google.zxing.BarcodeFormat;
@@ -153,7 +152,7 @@ public abstract class ClickThrottle {
      */
     public static void checkPermission(HashMap permissions, String permission, int requiredMaxSdk) {
         if (!permissions.containsKey(permission)) {
-            throw new IllegalStateException(o000.Oooo000("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"", permission, "\" />"));
+            throw new IllegalStateException("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"" + permission + "\" />");
         }
         Integer maxSdkVersion = (Integer) permissions.get(permission);
         if (maxSdkVersion == null) {
@@ -167,7 +166,7 @@ public abstract class ClickThrottle {
             sb.append(maxSdkVersion);
             sb.append("\" /> does not meet the requirements, ");
             if (requiredMaxSdk != Integer.MAX_VALUE) {
-                sb.append(o000.OooOOO0("the minimum requirement for maxSdkVersion is ", requiredMaxSdk));
+                sb.append("the minimum requirement for maxSdkVersion is " + requiredMaxSdk);
             } else {
                 sb.append("please delete the android:maxSdkVersion=\"");
                 sb.append(maxSdkVersion);
@@ -255,7 +254,7 @@ public abstract class ClickThrottle {
      * An already filtered set is not wrapped again. Its predicate is ANDed with the new one and
      * applied to its underlying set. SortedSet is checked first so the result keeps its ordering.
      */
-    public static FilteredSet filteredSet(Set set, androidx.media3.datasource.OooO00o predicate) {
+    public static FilteredSet filteredSet(Set set, Predicate predicate) {
         if (set instanceof SortedSet) {
             SortedSet sortedSet = (SortedSet) set;
             if (sortedSet instanceof FilteredSet) {
@@ -621,7 +620,7 @@ public abstract class ClickThrottle {
         } else {
             name = obj.getClass().getName();
         }
-        ClassCastException classCastException = new ClassCastException(o000.OooOOo0(name, " cannot be cast to ", str));
+        ClassCastException classCastException = new ClassCastException(name + " cannot be cast to " + str);
         AppUtils.trimStackTrace(ClickThrottle.class.getName(), classCastException);
         throw classCastException;
     }

@@ -43,13 +43,13 @@ public abstract class JsonElementBase implements SourceElement, ElementValue {
 
     @Override
     public final void expectObject() {
-        // Object and array expectations share the same call.
-        androidx.media3.session.o000.OooOoo(this);
+        // Object and array expectations fail the same way.
+        throw new IllegalStateException("Not a JSON object or array: " + this);
     }
 
     @Override
     public final void expectArray() {
-        androidx.media3.session.o000.OooOoo(this);
+        throw new IllegalStateException("Not a JSON object or array: " + this);
     }
 
     @Override

@@ -71,12 +71,12 @@ public final class SearchManager {
         Activity activity = ActivityLifecycleImpl.INSTANCE.getTopActivity();
         ProgressHud hud = new ProgressHud(activity);
         hud.setStyle(HudStyle.SPIN_INDETERMINATE);
-        com.kaopiz.kprogresshud.OooO00o dialog = hud.dialog;
-        dialog.OooO = "\u7a0d\u7b49\u7247\u523b";
-        TextView labelView = dialog.OooO0oO;
+        com.kaopiz.kprogresshud.ProgressDialog dialog = hud.dialog;
+        dialog.label = "\u7a0d\u7b49\u7247\u523b";
+        TextView labelView = dialog.labelView;
         if (labelView != null) {
             labelView.setText("\u7a0d\u7b49\u7247\u523b");
-            dialog.OooO0oO.setVisibility(0);
+            dialog.labelView.setVisibility(0);
         }
         hud.setDetailsLabel("系统正在搜索新数据");
         // Cancelable with no cancel listener, so dismissing the HUD does not stop the search.

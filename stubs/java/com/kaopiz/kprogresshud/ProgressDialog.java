@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for kprogresshud's progress dialog (not served; the app's files name it OooO00o): a grey
- * box with the label OooO, shown in OooO0oO once the dialog is created, and a details line.
+ * Stand-in for kprogresshud's progress dialog (not served): a grey box with the label, shown in
+ * labelView once the dialog is created, and a details line.
  */
-public class OooO00o extends Dialog {
-    public String OooO;
-    public TextView OooO0oO;
+public class ProgressDialog extends Dialog {
+    public String label;
+    public TextView labelView;
     public String details;
     public TextView detailsView;
 
-    public OooO00o(Context context) {
+    public ProgressDialog(Context context) {
         super(context);
     }
 
@@ -29,7 +29,7 @@ public class OooO00o extends Dialog {
         box.setOrientation(LinearLayout.VERTICAL);
         box.setPadding(40, 30, 40, 30);
         box.setBackgroundColor(getContext().getResources().getColor(R.color.kprogresshud_grey_color));
-        OooO0oO = addText(box, OooO);
+        labelView = addText(box, label);
         detailsView = addText(box, details);
         setContentView(box);
     }
