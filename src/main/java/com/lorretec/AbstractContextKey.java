@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class AbstractContextKey implements CoroutineContext.Key {
     public final Function1 safeCast;
     public final CoroutineContext.Key topKey;

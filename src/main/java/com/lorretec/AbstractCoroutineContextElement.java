@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.functions.Function2;
+
 // Context element keyed by its own key
 public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
     /**

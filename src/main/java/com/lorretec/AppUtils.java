@@ -80,6 +80,10 @@ import okhttp3.Response;
 import razerdp.util.PopupUiUtils;
 import razerdp.util.log.PopupLog;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public abstract class AppUtils implements TaskListener {
 
     public static final String[] huaweiBrands = { "huawei" };

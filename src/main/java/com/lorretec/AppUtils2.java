@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 /** The settings store (over fastKV, made at start by App) and small helpers the files share. */
 public final class AppUtils2 {
@@ -59,9 +60,8 @@ public final class AppUtils2 {
         store().put(key, value == null ? null : new Gson().toJson(value));
     }
 
-    /** Kotlin's lazy value over the app's function. */
     public static Lazy lazy(LazyThreadSafetyMode mode, Function0 initializer) {
-        return LazyKt.lazy(mode, initializer::invoke);
+        return LazyKt.lazy(mode, initializer);
     }
 
     public static void logError(Throwable throwable) {

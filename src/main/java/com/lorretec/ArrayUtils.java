@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.EmptyList;
+
 public abstract class ArrayUtils extends ClickThrottle {
     /**
      * Joins the elements with ", " as separator.
@@ -75,9 +77,9 @@ public abstract class ArrayUtils extends ClickThrottle {
     public static final List toObjectList(Object[] objArr) {
         AppUtils.checkNotNullParameter(objArr, "<this>");
         int length = objArr.length;
-        // Empty gives the shared EmptyItems instance, one element a single-item list, and
+        // Empty gives the shared EmptyList instance, one element a single-item list, and
         // otherwise a new ArrayList copy.
-        return length != 0 ? length != 1 ? new ArrayList(new ArrayCollection(objArr, false)) : AppUtils2.listOfOne(objArr[0]) : EmptyItems.INSTANCE;
+        return length != 0 ? length != 1 ? new ArrayList(new ArrayCollection(objArr, false)) : AppUtils2.listOfOne(objArr[0]) : EmptyList.INSTANCE;
     }
 
     /**

@@ -48,6 +48,16 @@ import java.util.logging.Logger;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableList;
+
 public abstract class ClickThrottle {
     public static volatile boolean sReady = false;
     public static boolean sFlag = false;
@@ -83,7 +93,7 @@ public abstract class ClickThrottle {
 
 
     public static List asMutableList(Object obj) {
-        if ((obj instanceof MutableCollectionMarker) && !(obj instanceof ReadOnlyCollectionMarker)) {
+        if ((obj instanceof KMappedMarker) && !(obj instanceof KMutableList)) {
             throwClassCast(obj, "kotlin.collections.MutableList");
         }
 
@@ -562,7 +572,7 @@ public abstract class ClickThrottle {
     }
 
     public static boolean isFunctionOfArity(int type, Object function) {
-        return (function instanceof FunctionBase) && (((function instanceof ArityFunction) ? ((ArityFunction) function).getArity() : function instanceof Function0 ? 0 : function instanceof Function1 ? 1 : function instanceof Function2 ? 2 : function instanceof Function3 ? 3 : function instanceof Function4 ? 4 : -1) == type);
+        return (function instanceof Lambda) && (((function instanceof FunctionBase) ? ((FunctionBase) function).getArity() : function instanceof Function0 ? 0 : function instanceof Function1 ? 1 : function instanceof Function2 ? 2 : function instanceof Function3 ? 3 : function instanceof Function4 ? 4 : -1) == type);
     }
 
     /**

@@ -2,8 +2,11 @@ package com.lorretec;
 
 import java.util.Collection;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Formats a collection item, showing the collection itself as "(this Collection)"
-public final class CollectionItemFormatter extends FunctionBase implements Function1 {
+public final class CollectionItemFormatter extends Lambda implements Function1 {
     final Collection $this_joinToString;
 
     public CollectionItemFormatter(Collection collection) {
@@ -11,7 +14,7 @@ public final class CollectionItemFormatter extends FunctionBase implements Funct
         this.$this_joinToString = collection;
     }
 
-    @Override // com.lorretec.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final CharSequence invoke(Object obj) {
         // Identity comparison stops a collection that contains itself from recursing while being
         // joined.

@@ -3,6 +3,8 @@ package com.lorretec;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function2;
+
 // A context of several elements, one per key, in the order they were added
 public final class CombinedContext implements CoroutineContext {
     private final Map<Object, CoroutineContext.Element> elements;

@@ -3,6 +3,8 @@ package com.lorretec;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function2;
+
 // Adds one element to a context, replacing the element under the same key; AppUtils.plusContext folds with it
 public final class ContextPlusFolder implements Function2 {
     public static final ContextPlusFolder INSTANCE = new ContextPlusFolder();

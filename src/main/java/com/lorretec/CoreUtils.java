@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.functions.Function1;
+
 // Small shared helpers for building text
 public final class CoreUtils {
     private CoreUtils() {

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.functions.Function2;
+
 // The elements a coroutine runs with (its Job among them), each found by its key
 public interface CoroutineContext {
 

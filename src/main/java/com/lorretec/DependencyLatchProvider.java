@@ -3,7 +3,10 @@ package com.lorretec;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-public final class DependencyLatchProvider extends FunctionBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DependencyLatchProvider extends Lambda implements Function0 {
     final StartupTask owner;
 
     public DependencyLatchProvider(StartupTask task) {

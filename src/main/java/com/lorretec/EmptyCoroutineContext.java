@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.functions.Function2;
+
 // The context without elements
 public final class EmptyCoroutineContext implements CoroutineContext {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();

@@ -3,7 +3,10 @@ package com.lorretec;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EmptyListProvider extends FunctionBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyListProvider extends Lambda implements Function0 {
     public static final EmptyListProvider INSTANCE = new EmptyListProvider();
 
     public EmptyListProvider() {

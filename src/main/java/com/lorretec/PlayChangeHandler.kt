@@ -5,13 +5,14 @@ import com.github.tvbox.osc.base.App
 import com.github.tvbox.osc.bean.SourceBean
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.ui.activity.FastSearchActivity
+import kotlin.jvm.internal.Lambda
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the outcome of an automatic play change: code 1 means the current source failed
  * outright, any other code carries a ChangeResData for one step.
  */
-class PlayChangeHandler(private val outer: SearchManager) : FunctionBase(1), Function1 {
+class PlayChangeHandler(private val outer: SearchManager) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     fun invoke(result: ChangeResult) {
         val dataMartFlag = result.code == 1

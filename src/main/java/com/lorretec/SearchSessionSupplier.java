@@ -1,9 +1,12 @@
 package com.lorretec;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazy factory. Each invoke returns a new SearchSession.
  */
-public final class SearchSessionSupplier extends FunctionBase implements Function0 {
+public final class SearchSessionSupplier extends Lambda implements Function0 {
     public static final SearchSessionSupplier INSTANCE = new SearchSessionSupplier();
     public SearchSessionSupplier() {
         super(0);
