@@ -63,7 +63,7 @@ public abstract class AbstractCoroutine extends Job implements Resumable, TaskSc
     @Override // com.lorretec.Resumable
     public final void resumeWith(Object obj) {
         Object state;
-        Throwable exception = ResultHelper.exceptionOrNull_impl(obj);
+        Throwable exception = ResultHelper.exceptionOrNull(obj);
         // A failed result is stored as a CompletedExceptionally
         if (exception != null) {
             state = new CompletedExceptionally(false, exception);

@@ -22,7 +22,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
 
     @Override // com.lorretec.TaskContext
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key key) {
-        return (E) ClickThrottle.filterByKey(this, key);
+        return (E) MiscUtils.filterByKey(this, key);
     }
 
     @Override // com.lorretec.TaskContextElement
@@ -38,6 +38,6 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
 
     @Override // com.lorretec.TaskContext
     public CoroutineContext minusKey(CoroutineContext.Key key) {
-        return ClickThrottle.getEntryOrEmpty(this, key);
+        return MiscUtils.getEntryOrEmpty(this, key);
     }
 }

@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.Subscribe;
 public final class AliLoginDialog extends AutoSizeDialog {
     public static final int DEFAULT_VALUE = 0;
     public AliBean aliBean;
-    public final DialogViewBinding viewBinding;
+    public final AliLoginDialogBinding viewBinding;
 
     public AliLoginDialog(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         AppUtils.checkNotNullParameter(fragmentActivity, "context");
-        this.aliBean = AppContextProvider.getAliBean();
+        this.aliBean = AliAccount.getAliBean();
         // The view is inflated without a parent. The root is itself the LinearLayout passed to
         // setContentView.
         View rootView = getLayoutInflater().inflate(R.layout.ali_login_dialog, null, false);
@@ -49,14 +49,14 @@ public final class AliLoginDialog extends AutoSizeDialog {
                         i = R.id.user_name;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView2 != null) {
-                            this.viewBinding = new DialogViewBinding(linearLayout2, textView, editText, imageView, textView2);
+                            this.viewBinding = new AliLoginDialogBinding(linearLayout2, textView, editText, imageView, textView2);
                             AppUtils.checkNotNull(linearLayout2);
                             setContentView(linearLayout2);
                             // Tapping the user name copies the stored token, because type 0 is the
                             // copy branch.
                             textView2.setOnClickListener(new AliTokenCopyListener(0));
                             textView.setOnClickListener(new ClickDispatcher(this, 3));
-                            AppContextProvider.setLoginPending(false);
+                            AliAccount.setLoginPending(false);
                             // Registration happens once, here, and is undone in dismiss. After
                             // that, refresh events no longer reach this dialog.
                             EventBus.getDefault().register(this);
@@ -88,15 +88,15 @@ public final class AliLoginDialog extends AutoSizeDialog {
         }
         RequestCreator requestBuilder = Picasso.get().load(this.aliBean != null ? this.aliBean.getAvatar() : null);
         AliBean aliBean2 = this.aliBean;
-        ImageOptions imageOptions = new ImageOptions(HashUtils.hash(aliBean2 != null ? aliBean2.getAvatar() : null));
-        imageOptions.resize = true;
+        RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(HashUtils.hash(aliBean2 != null ? aliBean2.getAvatar() : null));
+        roundedCorners.resize = true;
         // The image is resized to 240 by 240 AutoSize mm, converted to px, with 12 mm rounded
         // corners. Its cache key is derived from the avatar URL.
-        imageOptions.targetWidth = AutoSizeUtils.mm2px(getContext(), 240.0f);
-        imageOptions.targetHeight = AutoSizeUtils.mm2px(getContext(), 240.0f);
-        imageOptions.setRadius(AutoSizeUtils.mm2px(getContext(), 12.0f));
-        requestBuilder.transform(imageOptions);
-        DialogViewBinding dialogViewBinding = this.viewBinding;
+        roundedCorners.targetWidth = AutoSizeUtils.mm2px(getContext(), 240.0f);
+        roundedCorners.targetHeight = AutoSizeUtils.mm2px(getContext(), 240.0f);
+        roundedCorners.setRadius(AutoSizeUtils.mm2px(getContext(), 12.0f));
+        requestBuilder.transform(roundedCorners);
+        AliLoginDialogBinding dialogViewBinding = this.viewBinding;
         requestBuilder.into(dialogViewBinding != null ? dialogViewBinding.iconImage : null);
     }
 
@@ -120,7 +120,7 @@ public final class AliLoginDialog extends AutoSizeDialog {
                 str = null;
             }
         }
-        DialogViewBinding dialogViewBinding = this.viewBinding;
+        AliLoginDialogBinding dialogViewBinding = this.viewBinding;
         TextView textView = dialogViewBinding != null ? dialogViewBinding.titleText : null;
         if (textView != null) {
             // With a null name this sets the text "null已登录". The check below hides the view in
@@ -128,9 +128,9 @@ public final class AliLoginDialog extends AutoSizeDialog {
             textView.setText(str + "已登录");
         }
         if (str == null || str.length() == 0) {
-            ClickThrottle.hideView(dialogViewBinding != null ? dialogViewBinding.titleText : null);
+            MiscUtils.hideView(dialogViewBinding != null ? dialogViewBinding.titleText : null);
         } else {
-            ClickThrottle.showView(dialogViewBinding != null ? dialogViewBinding.titleText : null);
+            MiscUtils.showView(dialogViewBinding != null ? dialogViewBinding.titleText : null);
         }
     }
 
@@ -146,7 +146,7 @@ public final class AliLoginDialog extends AutoSizeDialog {
         // Only type 26 is handled, which is the event posted after a successful token refresh. It
         // reloads the bean and redraws both fields.
         if (eventMessage.type == 26) {
-            this.aliBean = AppContextProvider.getAliBean();
+            this.aliBean = AliAccount.getAliBean();
             updateAvatar();
             updateUserName();
         }

@@ -9,15 +9,15 @@ import org.greenrobot.eventbus.EventBus;
 public final class AliTokenRefreshCallback extends AsyncResultHandler {
     @Override // com.lorretec.AsyncResultHandler
     public final void onRefreshFinish(TaskItem taskItem) {
-        // This logs the task's error and clears sReady, as the success path also does first.
+        // This logs the task's error and clears tokenRefreshing, as the success path also does first.
         AppUtils2.logError(taskItem.throwable);
-        boolean ready = ClickThrottle.sReady;
-        ClickThrottle.sReady = false;
+        boolean ready = MiscUtils.tokenRefreshing;
+        MiscUtils.tokenRefreshing = false;
     }
 
     @Override // com.lorretec.AsyncResultHandler
     public final void onRefreshSuccess(TaskItem taskItem) {
-        ClickThrottle.sReady = false;
+        MiscUtils.tokenRefreshing = false;
         // Only HTTP 200 counts as success. A null task or a null response is treated as code -1
         // and fails.
         int code = 1;
@@ -53,7 +53,7 @@ public final class AliTokenRefreshCallback extends AsyncResultHandler {
         // after the new values are saved.
         ToastUtils.show("token已刷新");
         AppUtils2.putString("ali_token", aliBean != null ? aliBean.getRefresh_token() : null);
-        FileHelper.writeText(AppContextProvider.getAliCachePath(), JsonUtils.toJson(aliBean));
+        FileHelper.writeText(AliAccount.getAliCachePath(), JsonUtils.toJson(aliBean));
         AppUtils2.putLong("ali_token_update_time", System.currentTimeMillis());
         AppUtils2.putObject(aliBean, "ali_user_bean");
         EventBus.getDefault().post(new EventMessage(26));

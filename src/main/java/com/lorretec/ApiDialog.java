@@ -33,11 +33,11 @@ public final class ApiDialog extends AutoSizeDialog {
         apiInput = findViewById(R.id.input);
         apiInput.setText(AppUtils2.getConfigString("api_url", ""));
         findViewById(R.id.inputSubmit).setOnClickListener(v -> {
-            if (listener != null) listener.onclick();
+            if (listener != null) listener.onSubmit();
         });
 
         findViewById(R.id.apiHistory).setOnClickListener(v -> {
-            if (listener != null) listener.historyApi();
+            if (listener != null) listener.showHistory();
         });
 
         findViewById(R.id.storagePermission).setOnClickListener(v -> {
@@ -47,7 +47,7 @@ public final class ApiDialog extends AutoSizeDialog {
         String address = AddressProvider.getInstance().getAddress(false);
         tvAddress.setText(String.format("手机/电脑扫描上方二维码或者直接浏览器访问地址\n%s", address));
 
-        ivQRCode.setImageBitmap(ClickThrottle.createQrCode(address, AutoSizeUtils.mm2px(getContext(), 300), AutoSizeUtils.mm2px(getContext(), 300), 0));
+        ivQRCode.setImageBitmap(MiscUtils.createQrCode(address, AutoSizeUtils.mm2px(getContext(), 300), AutoSizeUtils.mm2px(getContext(), 300), 0));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.lorretec;
 
 // What the config address dialog's buttons do, handed in by the screen that opens it
 public interface ApiDialogListener {
-    void onclick();
+    void onSubmit();
 
-    void historyApi();
+    void showHistory();
 
     void allowStoragePermission();
 }

@@ -167,12 +167,12 @@ public abstract class AppUtils implements TaskListener {
     }
 
     @Override
-    public void onEvent(TaskItem event) {
+    public void onError(TaskItem event) {
         AppUtils2.logThrowable(event.throwable);
     }
 
     @Override
-    public void onMessage(TaskItem message) {
+    public void onCacheSuccess(TaskItem message) {
     }
 
     public void onResume() {
@@ -1296,7 +1296,7 @@ public abstract class AppUtils implements TaskListener {
      */
     public static int removeFromTable(Object key, Object value, int mask, Object table, int[] entries, Object[] keys,
             Object[] values) {
-        int hash = ClickThrottle.hashOf(key);
+        int hash = MiscUtils.hashOf(key);
         int tableIndex = hash & mask;
         int next = getArrayElement(tableIndex, table);
         if (next == 0) {
@@ -1389,7 +1389,7 @@ public abstract class AppUtils implements TaskListener {
             coroutine.initParentJob((Job) coroutine.context.get(Job.KEY));
             Object result;
             try {
-                ClickThrottle.checkFunctionType(2, block);
+                MiscUtils.checkFunctionType(2, block);
                 result = block.invoke((Object) startUndispatchedLock, (Object) coroutine);
             } catch (Throwable th) {
                 result = new CompletedExceptionally(false, th);

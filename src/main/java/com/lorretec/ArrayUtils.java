@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.collections.EmptyList;
 
-public abstract class ArrayUtils extends ClickThrottle {
+public abstract class ArrayUtils extends MiscUtils {
     /**
      * Joins the elements with ", " as separator.
      */
@@ -42,7 +42,7 @@ public abstract class ArrayUtils extends ClickThrottle {
 
     public static final byte[] copyOfRangeBytes(byte[] bArr, int i, int i2) {
         AppUtils.checkNotNullParameter(bArr, "<this>");
-        ClickThrottle.checkToIndex(i2, bArr.length);
+        MiscUtils.checkToIndex(i2, bArr.length);
         // Returns a new array of i2 - i elements; i=1, i2=4 gives three.
         byte[] bArrCopyOfRange = Arrays.copyOfRange(bArr, i, i2);
         AppUtils.checkNotNullExpressionValue(bArrCopyOfRange, "copyOfRange(this, fromIndex, toIndex)");
@@ -51,7 +51,7 @@ public abstract class ArrayUtils extends ClickThrottle {
 
     public static final Object[] copyOfRangeObjects(Object[] objArr, int i, int i2) {
         AppUtils.checkNotNullParameter(objArr, "<this>");
-        ClickThrottle.checkToIndex(i2, objArr.length);
+        MiscUtils.checkToIndex(i2, objArr.length);
         Object[] objArrCopyOfRange = Arrays.copyOfRange(objArr, i, i2);
         AppUtils.checkNotNullExpressionValue(objArrCopyOfRange, "copyOfRange(this, fromIndex, toIndex)");
         return objArrCopyOfRange;

@@ -15,7 +15,7 @@ public abstract class AsyncResultHandler extends AppUtils {
     }
 
     @Override
-    public void onEvent(TaskItem event) {
+    public void onError(TaskItem event) {
         onRefreshFinish(event);
     }
 

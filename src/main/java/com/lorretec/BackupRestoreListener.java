@@ -107,7 +107,7 @@ public final class BackupRestoreListener implements OnItemClickListener, Permiss
                 Arrays.sort(files, new FileComparator(0));
                 for (int index = 0; index < files.length; index++) {
                     if (index == i) {
-                        ClickThrottle.deleteRecursively(files[index]);
+                        MiscUtils.deleteRecursively(files[index]);
                         deleted = 1;
                         break;
                     }

@@ -3,12 +3,12 @@ package com.lorretec;
 public final class BitmapRecycleCheck implements Runnable {
     public final int mode;
 
-    public BitmapRecycleCheck(ImageOptions transformation, int mode) {
+    public BitmapRecycleCheck(RoundedCornersTransformation transformation, int mode) {
         this.mode = mode;
         this.transformation = transformation;
     }
 
-    public final ImageOptions transformation;
+    public final RoundedCornersTransformation transformation;
 
     @Override
     public void run() {

@@ -18,10 +18,10 @@ public final class CallbackRunnable implements Runnable {
         item.isFromCache = code == 1 || code == 3;
         switch (code) {
             case 1:
-                task.callback.onMessage(item);
+                task.callback.onCacheSuccess(item);
                 break;
             case 2:
-                task.callback.onEvent(item);
+                task.callback.onError(item);
                 break;
             default:
                 task.callback.onResponse(item);

@@ -19,7 +19,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The Aliyun login dialog's confirm: the typed token is stored and refreshed.
                 String token = ((AliLoginDialog) target).viewBinding.editText.getText().toString().trim();
                 AppUtils2.putString("ali_token", token);
-                AppContextProvider.refreshToken(token);
+                AliAccount.refreshToken(token);
                 return;
             }
         }

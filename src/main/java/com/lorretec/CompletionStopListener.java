@@ -4,10 +4,10 @@ import com.aliyun.player.IPlayer;
 
 public final class CompletionStopListener implements IPlayer.OnCompletionListener {
 
-	public final PlayerHolder owner;
+	public final AliMediaPlayer owner;
 
-	public CompletionStopListener(PlayerHolder playerHolder) {
-        this.owner = playerHolder;
+	public CompletionStopListener(AliMediaPlayer mediaPlayer) {
+        this.owner = mediaPlayer;
     }
 
 	/**

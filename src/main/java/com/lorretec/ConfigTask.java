@@ -22,7 +22,7 @@ public final class ConfigTask extends AppUtils {
     }
 
     @Override
-    public final void onMessage(TaskItem event) {
+    public final void onCacheSuccess(TaskItem event) {
         switch (mode) {
             case 0: {
                 try {
@@ -69,7 +69,7 @@ public final class ConfigTask extends AppUtils {
     }
 
     @Override
-    public final void onEvent(TaskItem event) {
+    public final void onError(TaskItem event) {
         switch (mode) {
             case 0: {
                 AppUtils2.logThrowable(event.throwable);

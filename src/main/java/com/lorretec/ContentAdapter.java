@@ -57,9 +57,9 @@ public final class ContentAdapter extends ItemAdapter {
         switch (type) {
             case 1: {
                 VodCollect collect = (VodCollect) data;
-                helper.setInvisible(R.id.tvLang, false);
-                helper.setInvisible(R.id.tvArea, false);
-                helper.setInvisible(R.id.tvNote, false);
+                helper.setVisibleOrInvisible(R.id.tvLang, false);
+                helper.setVisibleOrInvisible(R.id.tvArea, false);
+                helper.setVisibleOrInvisible(R.id.tvNote, false);
 
                 TextView tvYear = helper.findView(R.id.tvYear);
                 // When no source is registered for sourceKey, the label is hidden (8 is GONE, 0 is
@@ -78,7 +78,7 @@ public final class ContentAdapter extends ItemAdapter {
                     RequestCreator builder = Picasso.get().load(UrlUtils.convertUrl(collect.pic));
                     // The cache key hashes pic plus name, so one picture under two names is cached
                     // twice.
-                    ImageOptions options = new ImageOptions(HashUtils.hash(collect.pic + collect.name));
+                    RoundedCornersTransformation options = new RoundedCornersTransformation(HashUtils.hash(collect.pic + collect.name));
                     options.centerCrop = true;
 
                     // The 300 by 400 target and the 12 radius are AutoSize mm units converted to
@@ -166,14 +166,14 @@ public final class ContentAdapter extends ItemAdapter {
                 TextView tvYear = helper.findView(R.id.tvYear);
                 // A null or empty sourceName hides the label.
                 if (vodInfo.sourceName != null && vodInfo.sourceName.length() != 0) {
-                    ClickThrottle.showView(tvYear);
+                    MiscUtils.showView(tvYear);
                     tvYear.setText(vodInfo.sourceName);
                 } else {
-                    ClickThrottle.hideView(tvYear);
+                    MiscUtils.hideView(tvYear);
                 }
 
-                helper.setInvisible(R.id.tvLang, false);
-                helper.setInvisible(R.id.tvArea, false);
+                helper.setVisibleOrInvisible(R.id.tvLang, false);
+                helper.setVisibleOrInvisible(R.id.tvArea, false);
                 helper.setText(R.id.tvNote, vodInfo.note);
                 helper.setText(R.id.tvName, vodInfo.name);
                 ImageView ivThumb = helper.findView(R.id.ivThumb);
@@ -189,15 +189,15 @@ public final class ContentAdapter extends ItemAdapter {
                 if (!TextUtils.isEmpty(vodInfo.pic)) {
                     RequestCreator imageRequestBuilder = Picasso.get().load(UrlUtils.convertUrl(vodInfo.pic));
                     String cacheKey = HashUtils.hash(vodInfo.pic + vodInfo.name);
-                    ImageOptions imageOptions = new ImageOptions(cacheKey);
-                    imageOptions.centerCrop = true;
+                    RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(cacheKey);
+                    roundedCorners.centerCrop = true;
                     int width = AutoSizeUtils.mm2px(context, 300.0F);
                     int height = AutoSizeUtils.mm2px(context, 400.0F);
-                    imageOptions.targetWidth = width;
-                    imageOptions.targetHeight = height;
+                    roundedCorners.targetWidth = width;
+                    roundedCorners.targetHeight = height;
                     int radius = AutoSizeUtils.mm2px(context, 12.0F);
-                    imageOptions.setRadius(radius); // 设置圆角半径
-                    imageRequestBuilder.transform(imageOptions);
+                    roundedCorners.setRadius(radius); // 设置圆角半径
+                    imageRequestBuilder.transform(roundedCorners);
                     imageRequestBuilder.placeholder(R.drawable.img_loading_placeholder);
                     imageRequestBuilder.error(R.drawable.img_loading_placeholder);
                     imageRequestBuilder.into(ivThumb);
@@ -263,7 +263,7 @@ public final class ContentAdapter extends ItemAdapter {
             ItemViewHolder holder = super.createBaseViewHolder(view);
             holder.bindClickIds(R.id.name); // 绑定点击事件
             int targetId = R.id.name;
-            holder.pendingIds.add(targetId);
+            holder.longClickIds.add(targetId);
             View targetView = holder.findView(targetId);
             if (targetView != null) {
                 if (!targetView.isLongClickable()) {

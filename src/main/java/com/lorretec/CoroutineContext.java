@@ -42,12 +42,12 @@ public interface CoroutineContext {
 
         @Override
         default <E extends Element> E get(Key key) {
-            return (E) ClickThrottle.filterByKey(this, key);
+            return (E) MiscUtils.filterByKey(this, key);
         }
 
         @Override
         default CoroutineContext minusKey(Key key) {
-            return ClickThrottle.getEntryOrEmpty(this, key);
+            return MiscUtils.getEntryOrEmpty(this, key);
         }
     }
 }

@@ -15,6 +15,6 @@ public final class InputDialog extends AutoSizeDialog {
         this.listener = listener;
         setContentView(R.layout.dialog_input);
         editText = findViewById(R.id.input);
-        findViewById(R.id.inputSubmit).setOnClickListener(new ClickHandler2(this, 5));
+        findViewById(R.id.inputSubmit).setOnClickListener(new ActionClickHandler(this, 5));
     }
 }

@@ -56,7 +56,7 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     }
 
     /** The position of the load-more row. */
-    public int getItemPosition() {
+    public int getLoadMoreViewPosition() {
         return data.size();
     }
 
@@ -80,7 +80,7 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         layoutInflater = LayoutInflater.from(context);
         if (viewType == LOAD_MORE_VIEW) {
             ItemViewHolder holder = createBaseViewHolder(layoutInflater.inflate(R.layout.item_load_more, parent, false));
-            holder.itemView.setOnClickListener(new ClickHandler2(this, 0));
+            holder.itemView.setOnClickListener(new ActionClickHandler(this, 0));
             return holder;
         }
         ItemViewHolder holder = onCreateDefViewHolder(parent, viewType);

@@ -2,7 +2,7 @@ package com.lorretec;
 
 import java.util.List;
 
-// A table's expected shape: its name and its columns (TableColumn), checked by ClickThrottle.isTableSchemaOutdated;
+// A table's expected shape: its name and its columns (TableColumn), checked by MiscUtils.isTableSchemaOutdated;
 // also the listener of the address history rows (click selects an entry, del deletes it)
 public class ItemSelectionListener {
     public String tableName;

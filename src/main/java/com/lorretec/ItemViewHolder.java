@@ -15,13 +15,13 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
      * Ids are recorded even when no view with that id exists yet.
      */
     public final LinkedHashSet clickIds;
-    public final LinkedHashSet pendingIds;
+    public final LinkedHashSet longClickIds;
     public ItemAdapter adapter;
 
     public ItemViewHolder(View view) {
         super(view);
         this.clickIds = new LinkedHashSet();
-        this.pendingIds = new LinkedHashSet();
+        this.longClickIds = new LinkedHashSet();
         new HashSet();
     }
 
@@ -35,7 +35,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
                 }
                 // Action 1 forwards the click to the adapter's item click listener with this
                 // holder's position.
-                view.setOnClickListener(new ClickHandler2(this, 1));
+                view.setOnClickListener(new ActionClickHandler(this, 1));
             }
         }
     }
@@ -64,7 +64,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         ((TextView) findView(i)).setText(charSequence);
     }
 
-    public final void setInvisible(int i, boolean z) {
+    public final void setVisibleOrInvisible(int i, boolean z) {
         // Visible or INVISIBLE, so a hidden view keeps its space.
         findView(i).setVisibility(z ? 0 : 4);
     }

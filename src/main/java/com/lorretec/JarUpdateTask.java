@@ -22,7 +22,7 @@ public final class JarUpdateTask extends AppUtils {
     }
 
     @Override
-    public final void onMessage(TaskItem event) {
+    public final void onCacheSuccess(TaskItem event) {
         if (!HashUtils.md5(jarFile).equalsIgnoreCase(expectedMd5) || TextUtils.isEmpty(expectedMd5)) {
             return;
         }
@@ -63,7 +63,7 @@ public final class JarUpdateTask extends AppUtils {
     }
 
     @Override
-    public final void onEvent(TaskItem event) {
+    public final void onError(TaskItem event) {
         AppUtils2.logThrowable(event.throwable);
         callback.error(event.throwable.getMessage());
     }

@@ -83,7 +83,7 @@ class PlayChangeHandler(private val outer: SearchManager) : Lambda<Any?>(1), Fun
                 EventBus.getDefault().post(EventMessage(21, resData.data))
             } else if (type == ChangeResData.FLAG_TYPE) {
                 // reading the lazy value makes sure it is created
-                (outer.searchCacheDelegate.value as SearchCache)
+                (outer.flagChangeStateDelegate.value as FlagChangeState)
                 EventBus.getDefault().post(EventMessage(22, resData.data))
             } else if (type == ChangeResData.SITE_TYPE) {
                 val dialog = outer.progressDialog.dialog
@@ -92,8 +92,8 @@ class PlayChangeHandler(private val outer: SearchManager) : Lambda<Any?>(1), Fun
                 }
                 EventBus.getDefault().post(EventMessage(23, resData.data))
                 // A site change starts the flag and parse rotations over from their first entry.
-                (outer.searchCacheDelegate.value as SearchCache).index = 0
-                (outer.searchSessionDelegate.value as SearchSession).index = 0
+                (outer.flagChangeStateDelegate.value as FlagChangeState).index = 0
+                (outer.parseChangeStateDelegate.value as ParseChangeState).index = 0
             }
         }
     }

@@ -6,9 +6,9 @@ import com.aliyun.player.IPlayer;
  * Stores the latest loading progress on the holder; the begin and end callbacks do nothing.
  */
 public final class PlayerLoadingListener implements IPlayer.OnLoadingStatusListener {
-    public final PlayerHolder holder;
+    public final AliMediaPlayer holder;
 
-    public PlayerLoadingListener(PlayerHolder holder) {
+    public PlayerLoadingListener(AliMediaPlayer holder) {
         this.holder = holder;
     }
 

@@ -95,7 +95,7 @@ public abstract class RequestParams {
             new CacheableStringRequest(this).request();
         } catch (IllegalArgumentException e) {
             // an address that is no http(s) URL fails as the request's error
-            CacheableRequest.postToMainThread(() -> callback.onEvent(TaskItem.error(null, null, e)));
+            CacheableRequest.postToMainThread(() -> callback.onError(TaskItem.error(null, null, e)));
         }
     }
 }

@@ -8,7 +8,7 @@ public final class ResultHelper {
     }
 
     /** The exception of a failed result, or null for a value. */
-    public static Throwable exceptionOrNull_impl(Object result) {
+    public static Throwable exceptionOrNull(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 }

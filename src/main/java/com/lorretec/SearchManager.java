@@ -35,9 +35,9 @@ public final class SearchManager {
     public ProgressHud progressDialog;
     public static SearchManager instance;
     public SearchTask searchTask;
-    public final Lazy searchSessionDelegate;
-    public final Lazy searchCacheDelegate;
-    public final Lazy searchOptionsDelegate;
+    public final Lazy parseChangeStateDelegate;
+    public final Lazy flagChangeStateDelegate;
+    public final Lazy siteChangeStateDelegate;
     public final Lazy mainHandler;
     public final Lazy runnableQueue;
     public final Lazy videoMap;
@@ -55,15 +55,9 @@ public final class SearchManager {
     }
 
     public SearchManager() {
-        Lazy sessionDelegate;
-        Lazy cacheDelegate;
-
-        sessionDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, SearchSessionSupplier.INSTANCE);
-        cacheDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, SearchCacheSupplier.INSTANCE);
-
-        this.searchSessionDelegate = sessionDelegate;
-        this.searchCacheDelegate = cacheDelegate;
-        this.searchOptionsDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, SearchOptionsSupplier.INSTANCE);
+        this.parseChangeStateDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, ParseChangeStateSupplier.INSTANCE);
+        this.flagChangeStateDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, FlagChangeStateSupplier.INSTANCE);
+        this.siteChangeStateDelegate = AppUtils2.lazy(LazyThreadSafetyMode.NONE, SiteChangeStateSupplier.INSTANCE);
         this.mainHandler = AppUtils2.lazy(LazyThreadSafetyMode.NONE, MainHandlerSupplier.INSTANCE);
         this.runnableQueue = AppUtils2.lazy(LazyThreadSafetyMode.NONE, RunnableQueueSupplier.INSTANCE);
         this.videoMap = AppUtils2.lazy(LazyThreadSafetyMode.NONE, VideoMapSupplier.INSTANCE);
@@ -196,7 +190,7 @@ public final class SearchManager {
         }
         // The queue is FIFO, so poll may return an earlier queued task rather than the one just
         // added.
-        getRunnableQueue().add(new DelayedPopupTask(this, 6));
+        getRunnableQueue().add(new AutoChangeTask(this, 6));
         Object poll = getRunnableQueue().poll();
         // Pending main-thread callbacks are dropped first, so only the polled runnable is left to
         // run, after 10 ms.
@@ -302,14 +296,14 @@ public final class SearchManager {
 
     ChangeResult nextChange() {
         List<ParseBean> parses = ApiConfig.get().getParseBeanList();
-        SearchSession parseState = (SearchSession) searchSessionDelegate.getValue();
+        ParseChangeState parseState = (ParseChangeState) parseChangeStateDelegate.getValue();
         if (parseState.index < parses.size()) {
             ParseBean parse = parses.get(parseState.index++);
             return new ChangeResult(0, new ChangeResData(ChangeResData.PARSE_TYPE, parse), "切换解析：" + parse.getName());
         }
         VodInfo vodInfo = App.getInstance().vodInfo;
         ArrayList<String> flags = vodInfo == null || vodInfo.flagUrls == null ? new ArrayList<>() : new ArrayList<>(vodInfo.flagUrls.keySet());
-        SearchCache flagState = (SearchCache) searchCacheDelegate.getValue();
+        FlagChangeState flagState = (FlagChangeState) flagChangeStateDelegate.getValue();
         while (flagState.index < flags.size()) {
             String flag = flags.get(flagState.index++);
             if (!flag.equals(vodInfo.playFlag)) {
@@ -317,7 +311,7 @@ public final class SearchManager {
             }
         }
         ArrayList<Movie.Video> sites = new ArrayList<>(getVideoMap().values());
-        SearchOptions siteState = (SearchOptions) searchOptionsDelegate.getValue();
+        SiteChangeState siteState = (SiteChangeState) siteChangeStateDelegate.getValue();
         if (siteState.index < sites.size()) {
             Movie.Video video = sites.get(siteState.index++);
             return new ChangeResult(0, new ChangeResData(ChangeResData.SITE_TYPE, video), "切换站点：" + ApiConfig.get().getSource(video.sourceKey).getName());

@@ -65,8 +65,8 @@ public final class SearchPageTask {
                 }
 
                 @Override
-                public void onEvent(TaskItem event) {
-                    super.onEvent(event);
+                public void onError(TaskItem event) {
+                    super.onError(event);
                     if (current == generation) {
                         answered();
                     }

@@ -34,7 +34,7 @@ public final class SearchPanel extends LinearLayout {
         searchView = findViewById(R.id.inputSubmit);
         loadingView = findViewById(R.id.loading);
         emptyView = findViewById(R.id.empty);
-        searchView.setOnClickListener(new ClickHandler2(this, 6));
+        searchView.setOnClickListener(new ActionClickHandler(this, 6));
         RecyclerView grid = findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(context, 5));
         resultAdapter.onItemClickListener = (adapter, view, position) -> context.startActivity(

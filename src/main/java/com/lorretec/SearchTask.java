@@ -8,19 +8,19 @@ import java.util.ArrayList;
 
 // Searches the given source keys one by one until five matching videos are collected.
 public final class SearchTask extends BackgroundTask {
-    public final ArrayList keywords;
+    public final ArrayList sourceKeys;
     public final SearchManager manager;
     public final String keyword;
 
-    public SearchTask(ArrayList keywords, SearchManager manager, String keyword) {
-        this.keywords = keywords;
+    public SearchTask(ArrayList sourceKeys, SearchManager manager, String keyword) {
+        this.sourceKeys = sourceKeys;
         this.manager = manager;
         this.keyword = keyword;
     }
 
     @Override
     public final Object doInBackground() {
-        for (Object obj : keywords) {
+        for (Object obj : sourceKeys) {
             String sourceKey = (String) obj;
             // The limit is checked before each source, so requests already sent can still add
             // results. At five, the current task is cancelled and the loop stops.

@@ -106,7 +106,7 @@ class SourceFetchTask : AppUtils {
         }
     }
 
-    override fun onEvent(response: TaskItem?) {
+    override fun onError(response: TaskItem?) {
         when (kind) {
             // Throws NullPointerException when no TaskItem is given.
             0 -> AppUtils2.logError(response!!.throwable)

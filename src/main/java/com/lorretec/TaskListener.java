@@ -1,10 +1,10 @@
 package com.lorretec;
 
-// Receives what becomes of a request: onEvent on error, onMessage on a cache hit, onUpdate on progress
+// Receives what becomes of a request: an error, a cache hit, or progress
 public interface TaskListener {
-    void onEvent(TaskItem event);
+    void onError(TaskItem event);
 
-    void onMessage(TaskItem message);
+    void onCacheSuccess(TaskItem message);
 
     void onUpdate(TaskUpdate updateData);
 }

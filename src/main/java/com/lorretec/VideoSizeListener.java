@@ -5,9 +5,9 @@ import com.aliyun.player.IPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
 
 public final class VideoSizeListener implements IPlayer.OnVideoSizeChangedListener {
-    public final PlayerHolder holder;
+    public final AliMediaPlayer holder;
 
-    public VideoSizeListener(PlayerHolder holder) {
+    public VideoSizeListener(AliMediaPlayer holder) {
         this.holder = holder;
     }
 

@@ -23,7 +23,7 @@ public class Http extends AppUtils implements LoadCallback {
     }
 
     @Override
-    public void onEvent(TaskItem item) {
+    public void onError(TaskItem item) {
         events.add("error:" + item.throwable.getClass().getSimpleName());
     }
 

@@ -23,46 +23,46 @@ public class UtilitiesTest {
 
     @Test
     public void divideRoundsPerMode() {
-        assertEquals(4, ClickThrottle.divideRounding(7, 2, RoundingMode.HALF_UP));
-        assertEquals(4, ClickThrottle.divideRounding(7, 2, RoundingMode.HALF_EVEN));
-        assertEquals(2, ClickThrottle.divideRounding(5, 2, RoundingMode.HALF_EVEN));
-        assertEquals(3, ClickThrottle.divideRounding(7, 2, RoundingMode.HALF_DOWN));
-        assertEquals(-4, ClickThrottle.divideRounding(-7, 2, RoundingMode.FLOOR));
-        assertEquals(-3, ClickThrottle.divideRounding(-7, 2, RoundingMode.CEILING));
-        assertEquals(3, ClickThrottle.divideRounding(6, 2, RoundingMode.UNNECESSARY));
-        assertThrows(ArithmeticException.class, () -> ClickThrottle.divideRounding(7, 2, RoundingMode.UNNECESSARY));
+        assertEquals(4, MiscUtils.divideRounding(7, 2, RoundingMode.HALF_UP));
+        assertEquals(4, MiscUtils.divideRounding(7, 2, RoundingMode.HALF_EVEN));
+        assertEquals(2, MiscUtils.divideRounding(5, 2, RoundingMode.HALF_EVEN));
+        assertEquals(3, MiscUtils.divideRounding(7, 2, RoundingMode.HALF_DOWN));
+        assertEquals(-4, MiscUtils.divideRounding(-7, 2, RoundingMode.FLOOR));
+        assertEquals(-3, MiscUtils.divideRounding(-7, 2, RoundingMode.CEILING));
+        assertEquals(3, MiscUtils.divideRounding(6, 2, RoundingMode.UNNECESSARY));
+        assertThrows(ArithmeticException.class, () -> MiscUtils.divideRounding(7, 2, RoundingMode.UNNECESSARY));
     }
 
     @Test
     public void gcdAndSaturatedMultiply() {
-        assertEquals(6, ClickThrottle.gcd(12, 18));
-        assertEquals(5, ClickThrottle.gcd(0, 5));
-        assertThrows(IllegalArgumentException.class, () -> ClickThrottle.gcd(-1, 4));
-        assertEquals(12, ClickThrottle.saturatedMultiply(3, 4));
-        assertEquals(Long.MAX_VALUE, ClickThrottle.saturatedMultiply(Long.MAX_VALUE, 2));
-        assertEquals(Long.MIN_VALUE, ClickThrottle.saturatedMultiply(Long.MAX_VALUE, -2));
-        assertEquals(Long.MAX_VALUE, ClickThrottle.saturatedMultiply(-1, Long.MIN_VALUE));
-        assertEquals(Long.MAX_VALUE, ClickThrottle.saturatedMultiply(Long.MIN_VALUE, -1));
+        assertEquals(6, MiscUtils.gcd(12, 18));
+        assertEquals(5, MiscUtils.gcd(0, 5));
+        assertThrows(IllegalArgumentException.class, () -> MiscUtils.gcd(-1, 4));
+        assertEquals(12, MiscUtils.saturatedMultiply(3, 4));
+        assertEquals(Long.MAX_VALUE, MiscUtils.saturatedMultiply(Long.MAX_VALUE, 2));
+        assertEquals(Long.MIN_VALUE, MiscUtils.saturatedMultiply(Long.MAX_VALUE, -2));
+        assertEquals(Long.MAX_VALUE, MiscUtils.saturatedMultiply(-1, Long.MIN_VALUE));
+        assertEquals(Long.MAX_VALUE, MiscUtils.saturatedMultiply(Long.MIN_VALUE, -1));
     }
 
     @Test
     public void lenientFormatAndDurationText() {
-        assertEquals("1 + %s", ClickThrottle.lenientFormat("%s + %s", 1));
-        assertEquals("a null [2, 3]", ClickThrottle.lenientFormat("a %s", null, 2, 3));
+        assertEquals("1 + %s", MiscUtils.lenientFormat("%s + %s", 1));
+        assertEquals("a null [2, 3]", MiscUtils.lenientFormat("a %s", null, 2, 3));
         Object broken = new Object() {
             @Override
             public String toString() {
                 throw new IllegalStateException();
             }
         };
-        assertTrue(ClickThrottle.lenientFormat("%s", broken).endsWith(" threw java.lang.IllegalStateException>"));
+        assertTrue(MiscUtils.lenientFormat("%s", broken).endsWith(" threw java.lang.IllegalStateException>"));
         assertEquals("1:02:05", AppUtils.formatDuration(3725000));
         assertEquals("01:05", AppUtils.formatDuration(65999));
     }
 
     @Test
     public void qrCodeHasTheAskedSize() {
-        Bitmap qr = ClickThrottle.createQrCode("http://127.0.0.1/", 120, 90, 1);
+        Bitmap qr = MiscUtils.createQrCode("http://127.0.0.1/", 120, 90, 1);
         assertEquals(120, qr.getWidth());
         assertEquals(90, qr.getHeight());
         assertEquals(Color.WHITE, qr.getPixel(0, 0));
@@ -76,9 +76,9 @@ public class UtilitiesTest {
         HashMap<String, Integer> declared = new HashMap<>();
         declared.put("a", null);
         declared.put("b", 28);
-        ClickThrottle.checkPermission(declared, "a", 30);
-        assertThrows(IllegalStateException.class, () -> ClickThrottle.checkPermission(declared, "c", 30));
-        assertTrue(assertThrows(IllegalArgumentException.class, () -> ClickThrottle.checkPermission(declared, "b", 30))
+        MiscUtils.checkPermission(declared, "a", 30);
+        assertThrows(IllegalStateException.class, () -> MiscUtils.checkPermission(declared, "c", 30));
+        assertTrue(assertThrows(IllegalArgumentException.class, () -> MiscUtils.checkPermission(declared, "b", 30))
                 .getMessage().endsWith("the minimum requirement for maxSdkVersion is 30"));
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(AppUtils.hasPermission(app, "android.permission.CAMERA"));
@@ -90,9 +90,9 @@ public class UtilitiesTest {
     public void fileHelpersAppNameAndInstall() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "d/e");
         File file = new File(dir, "f.apk");
-        assertTrue(ClickThrottle.createFileIfAbsent(file));
-        assertTrue(ClickThrottle.createFileIfAbsent(file));
-        assertFalse(ClickThrottle.createFileIfAbsent(dir));
+        assertTrue(MiscUtils.createFileIfAbsent(file));
+        assertTrue(MiscUtils.createFileIfAbsent(file));
+        assertFalse(MiscUtils.createFileIfAbsent(dir));
 
         assertEquals(RuntimeEnvironment.getApplication().getString(com.github.tvbox.osc.R.string.app_name), AppUtils3.getAppName());
         AppUtils3.installApp(file);
@@ -100,7 +100,7 @@ public class UtilitiesTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
 
-        ClickThrottle.deleteRecursively(dir.getParentFile());
+        MiscUtils.deleteRecursively(dir.getParentFile());
         assertFalse(dir.getParentFile().exists());
     }
 }

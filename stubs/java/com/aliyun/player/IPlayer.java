@@ -3,7 +3,7 @@ package com.aliyun.player;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-/** Stand-in for the Aliyun player SDK (not served): the player calls and listeners PlayerHolder uses. */
+/** Stand-in for the Aliyun player SDK (not served): the player calls and listeners AliMediaPlayer uses. */
 public interface IPlayer {
     interface OnPreparedListener {
         void onPrepared();

@@ -44,8 +44,8 @@ public class AliLoginTest {
         ((TextView) dialog.findViewById(R.id.edit_ali)).setText(" " + token + " ");
         ShadowToast.reset();
         dialog.findViewById(R.id.confirm).performClick();
-        assertTrue(ClickThrottle.sReady);
-        Http.await(() -> !ClickThrottle.sReady);
+        assertTrue(MiscUtils.tokenRefreshing);
+        Http.await(() -> !MiscUtils.tokenRefreshing);
         return dialog;
     }
 
@@ -97,7 +97,7 @@ public class AliLoginTest {
         assertEquals("new", AppUtils2.getConfigString("ali_token", ""));
         assertTrue(System.currentTimeMillis() - AppUtils2.fastKV.getLong("ali_token_update_time", 0L) < 60000);
         assertEquals("{\"refresh_token\":\"new\",\"nick_name\":\"Nick\"}", AppUtils2.getConfigString("ali_user_bean", ""));
-        assertEquals(AppUtils2.getConfigString("ali_user_bean", ""), new String(Files.readAllBytes(Paths.get(AppContextProvider.getAliCachePath())), "UTF-8"));
+        assertEquals(AppUtils2.getConfigString("ali_user_bean", ""), new String(Files.readAllBytes(Paths.get(AliAccount.getAliCachePath())), "UTF-8"));
         assertEquals("new", RuntimeEnvironment.getApplication().getSharedPreferences("com.github.tvbox.osc_preferences", 0).getString("PublicRefreshToken", null));
         assertEquals("Nick已登录", name(dialog));
         dialog.dismiss();

@@ -23,7 +23,7 @@ public abstract class RoomDataManger {
 
     public static final ExcludeStrategy gsonExclusion = new ExcludeStrategy();
 
-    public static ArrayList<VodInfo> loadRecords(int sourceType) {
+    public static ArrayList<VodInfo> loadRecords(int recordLimit) {
 
         int num = DatabaseProvider.getInstance().getVodRecordDao().getCount();
         int hNumConfig = AppUtils2.getIntConfig(100, "history_num");
@@ -37,7 +37,7 @@ public abstract class RoomDataManger {
             DatabaseProvider.getInstance().getVodRecordDao().reserver(historyNum);
         }
 
-        List<VodRecord> records = DatabaseProvider.getInstance().getVodRecordDao().getAll(sourceType);
+        List<VodRecord> records = DatabaseProvider.getInstance().getVodRecordDao().getAll(recordLimit);
         ArrayList<VodInfo> vodInfoList = new ArrayList<>();
         if (records != null) {
             for (VodRecord record : records) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
 import com.github.tvbox.osc.cache.VodCollect;
-import com.lorretec.ClickHandler2;
+import com.lorretec.ActionClickHandler;
 import com.lorretec.ContentAdapter;
 import com.lorretec.DatabaseProvider;
 
@@ -32,7 +32,7 @@ public class CollectActivity extends BaseActivity {
             startActivity(new Intent(this, DetailActivity.class).putExtra("id", item.vodId).putExtra("sourceKey", item.sourceKey));
         };
         grid.setAdapter(adapter);
-        findViewById(R.id.action).setOnClickListener(new ClickHandler2(this, 2));
+        findViewById(R.id.action).setOnClickListener(new ActionClickHandler(this, 2));
         adapter.setNewData(DatabaseProvider.getInstance().getVodCollectDao().getAll());
     }
 

@@ -11,7 +11,7 @@ import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.cache.RoomDataManger;
-import com.lorretec.ClickHandler2;
+import com.lorretec.ActionClickHandler;
 import com.lorretec.ContentAdapter;
 import com.lorretec.DatabaseProvider;
 
@@ -33,7 +33,7 @@ public class HistoryActivity extends BaseActivity {
             startActivity(new Intent(this, DetailActivity.class).putExtra("id", item.id).putExtra("sourceKey", item.sourceKey));
         };
         grid.setAdapter(adapter);
-        findViewById(R.id.action).setOnClickListener(new ClickHandler2(this, 3));
+        findViewById(R.id.action).setOnClickListener(new ActionClickHandler(this, 3));
         adapter.setNewData(RoomDataManger.loadRecords(100));
     }
 

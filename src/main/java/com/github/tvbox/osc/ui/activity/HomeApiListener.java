@@ -68,7 +68,7 @@ public class HomeApiListener implements ApiDialogListener {
     }
 
     @Override
-    public void onclick() {
+    public void onSubmit() {
         String url = dialog.apiInput.getText().toString().trim();
         if (url.isEmpty()) {
             return;
@@ -83,7 +83,7 @@ public class HomeApiListener implements ApiDialogListener {
     }
 
     @Override
-    public void historyApi() {
+    public void showHistory() {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         ApiHistoryAdapter adapter = new ApiHistoryAdapter(new ItemSelectionListener() {

@@ -24,10 +24,10 @@ import com.kingja.loadsir.core.LoadSir;
 import com.lorretec.ApiConfig;
 import com.lorretec.AppUtils2;
 import com.lorretec.AudioFocusManager;
-import com.lorretec.ClickThrottle;
+import com.lorretec.MiscUtils;
 import com.lorretec.EventMessage;
 import com.lorretec.MessageHandler;
-import com.lorretec.PlayerHolder;
+import com.lorretec.AliMediaPlayer;
 import com.lorretec.ProgressHudView;
 import com.lorretec.ReloadListener;
 import com.lorretec.SearchManager;
@@ -98,16 +98,16 @@ public class PlayActivity extends BaseActivity {
             }
         });
         if (AppUtils2.getIntConfig(0, "play_type") == 1) {
-            videoView.setPlayerFactory(new PlayerFactory<PlayerHolder>() {
+            videoView.setPlayerFactory(new PlayerFactory<AliMediaPlayer>() {
                 @Override
-                public PlayerHolder createPlayer(Context context) {
-                    return new PlayerHolder();
+                public AliMediaPlayer createPlayer(Context context) {
+                    return new AliMediaPlayer();
                 }
             });
         }
         audioFocus = new AudioFocusManager(videoView);
         TextView subtitleView = root.findViewById(R.id.subtitleView);
-        subtitleView.setTextSize(ClickThrottle.subtitleTextSize(this));
+        subtitleView.setTextSize(MiscUtils.subtitleTextSize(this));
         subtitleEngine = new SubtitleEngine(videoView, subtitleView);
         if (vodInfo.subtitle != null) {
             subtitleEngine.load(vodInfo.subtitle, this);

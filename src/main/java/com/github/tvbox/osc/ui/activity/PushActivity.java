@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
-import com.lorretec.ClickHandler2;
+import com.lorretec.ActionClickHandler;
 
 /** Push: its control opens the address on the clipboard in the detail screen. */
 public class PushActivity extends BaseActivity {
@@ -12,6 +12,6 @@ public class PushActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push);
-        findViewById(R.id.push).setOnClickListener(new ClickHandler2(this, 4));
+        findViewById(R.id.push).setOnClickListener(new ActionClickHandler(this, 4));
     }
 }

@@ -171,7 +171,7 @@ public class PlayActivityTest {
     @Test
     public void aliyunListenersStopStoreAndResize() throws Exception {
         PlayActivity activity = openAliyun(null);
-        PlayerHolder holder = ReflectionHelpers.getField(activity.videoView, "mMediaPlayer");
+        AliMediaPlayer holder = ReflectionHelpers.getField(activity.videoView, "mMediaPlayer");
         AliPlayer player = (AliPlayer) holder.player;
         assertTrue(activity.videoView.isPlaying());
         player.sizeListener.onVideoSizeChanged(640, 360);

@@ -12,7 +12,7 @@ import java.util.Map;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /** The Aliyun player kind: DKPlayer's player interface over the Aliyun SDK's IPlayer. */
-public final class PlayerHolder extends AbstractPlayer {
+public final class AliMediaPlayer extends AbstractPlayer {
     public IPlayer player;
     /** The VideoView this player reports to. */
     public AbstractPlayer.PlayerEventListener videoView;

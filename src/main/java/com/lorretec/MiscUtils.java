@@ -58,8 +58,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.internal.markers.KMutableList;
 
-public abstract class ClickThrottle {
-    public static volatile boolean sReady = false;
+public abstract class MiscUtils {
+    public static volatile boolean tokenRefreshing = false;
     public static boolean sFlag = false;
 
     /**
@@ -72,7 +72,7 @@ public abstract class ClickThrottle {
             hasAlpha = true;
         }
 
-        synchronized (ClickThrottle.class) {
+        synchronized (MiscUtils.class) {
             Bitmap bmp = null;
             if (Build.VERSION.SDK_INT >= 26) {
                 bmp = Bitmap.createBitmap(width, height, config, hasAlpha);
@@ -100,7 +100,7 @@ public abstract class ClickThrottle {
         try {
             return ((List) obj);
         } catch (ClassCastException e) {
-            AppUtils.trimStackTrace(ClickThrottle.class.getName(), e);
+            AppUtils.trimStackTrace(MiscUtils.class.getName(), e);
             throw e;
         }
     }
@@ -631,7 +631,7 @@ public abstract class ClickThrottle {
             name = obj.getClass().getName();
         }
         ClassCastException classCastException = new ClassCastException(name + " cannot be cast to " + str);
-        AppUtils.trimStackTrace(ClickThrottle.class.getName(), classCastException);
+        AppUtils.trimStackTrace(MiscUtils.class.getName(), classCastException);
         throw classCastException;
     }
 

@@ -13,7 +13,7 @@ import com.squareup.picasso.Transformation;
  * The app's Picasso transformation: scales the image to targetWidth x targetHeight (cropping the
  * centre when centerCrop is set, stretching when resize is set) and rounds its corners by the radius.
  */
-public final class ImageOptions implements Transformation {
+public final class RoundedCornersTransformation implements Transformation {
     public final String key;
     public boolean centerCrop;
     public boolean resize;
@@ -21,7 +21,7 @@ public final class ImageOptions implements Transformation {
     public int targetHeight;
     private int radius;
 
-    public ImageOptions(String key) {
+    public RoundedCornersTransformation(String key) {
         this.key = key;
     }
 

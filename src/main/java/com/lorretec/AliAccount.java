@@ -7,13 +7,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The Aliyun account: the stored user bean, its cache file, the login-pending flag and the token refresh. */
-public final class AppContextProvider {
+public final class AliAccount {
     /** The setting holding the token refresh address, and its default. */
     public static final String REFRESH_URL_KEY = "ali_refresh_url";
     public static final String DEFAULT_REFRESH_URL = "https://auth.aliyundrive.com/v2/account/token";
     public static volatile boolean loginPending;
 
-    private AppContextProvider() {
+    private AliAccount() {
     }
 
     /** The bean stored under "ali_user_bean", or null when none is. */
@@ -34,7 +34,7 @@ public final class AppContextProvider {
         Map<String, String> body = new LinkedHashMap<>();
         body.put("refresh_token", token);
         body.put("grant_type", "refresh_token");
-        ClickThrottle.sReady = true;
+        MiscUtils.tokenRefreshing = true;
         new HttpPostRequest(AppUtils2.getConfigString(REFRESH_URL_KEY, DEFAULT_REFRESH_URL), JsonUtils.toJson(body))
                 .execute(new AliTokenRefreshCallback());
     }

@@ -7,13 +7,13 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
  * Carries one renderer event so it can run later, possibly on another thread. The dispatcher must
  * match kind, or the cast in run throws ClassCastException.
  */
-public final class EventRunnable2 implements Runnable {
+public final class DecoderInitializedRunnable implements Runnable {
 
     /**
      * Arguments map in order: name to message, duration to timestampMs, count to durationMs, tag
      * to kind.
      */
-    public EventRunnable2(Object obj, String name, long duration, long count, int tag) {
+    public DecoderInitializedRunnable(Object obj, String name, long duration, long count, int tag) {
         this.kind = tag;
         this.dispatcher = obj;
         this.message = name;

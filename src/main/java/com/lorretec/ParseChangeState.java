@@ -1,6 +1,6 @@
 package com.lorretec;
 
 /** The change manager's parse rotation: the index of the next parse to try. */
-public final class SearchSession {
+public final class ParseChangeState {
     public int index;
 }

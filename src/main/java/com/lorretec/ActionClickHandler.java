@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * One listener for many views: action picks the branch and target is cast to the type that branch
  * expects, so a mismatched pair throws ClassCastException on click.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class ActionClickHandler implements View.OnClickListener {
     public final int action;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Only an item in status 3 is moved to 1 and its row redrawn.
                 if (state.status == 3 && state.status != 2) {
                     state.status = 1;
-                    adapter.notifyItemChanged(adapter.getItemPosition());
+                    adapter.notifyItemChanged(adapter.getLoadMoreViewPosition());
                 }
                 return;
             }
@@ -110,7 +110,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 6:
 
                 // Briefly disables the button so a double tap cannot start two searches.
-                ClickThrottle.disableClickTemporarily(v);
+                MiscUtils.disableClickTemporarily(v);
                 final SearchPanel pane = (SearchPanel) target;
                 String keyword = pane.editText.getText().toString().trim();
                 pane.searching = true;
@@ -136,7 +136,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     /**
      * target must be of the type the action's branch casts to.
      */
-    public ClickHandler2(Object target, int action) {
+    public ActionClickHandler(Object target, int action) {
         this.action = action;
         this.target = target;
     }
