@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.github.tvbox.osc.R;
@@ -15,8 +16,7 @@ public final class AboutDialog extends AutoSizeDialog {
         SpanBuilder spanBuilder = new SpanBuilder((TextView) findViewById(R.id.title1));
         spanBuilder.append("公众号 示例频道 备用号 样板频道");
         spanBuilder.bold = true;
-        // -65536 is the ARGB value 0xFFFF0000, which is opaque red.
-        spanBuilder.color = -65536;
+        spanBuilder.color = Color.RED;
         spanBuilder.append("5.0.18更新日志:");
         spanBuilder.append("\n");
         spanBuilder.append("1、优化EXO播放体验\n2、接口缓存策略变更\n3、修复历史记录不显示问题\n4、恢复投屏\n\n");

@@ -42,14 +42,14 @@ public final class AndroidEventBusLogger implements Logger {
     public static int toAndroidPriority(Level level) {
         int priority = level.intValue();
         if (priority < 800) {
-            return priority < 500 ? 2 : 3;
+            return priority < 500 ? Log.VERBOSE : Log.DEBUG;
         }
         if (priority < 900) {
-            return 4;
+            return Log.INFO;
         }
         if (priority < 1000) {
-            return 5;
+            return Log.WARN;
         }
-        return 6;
+        return Log.ERROR;
     }
 }

@@ -849,7 +849,7 @@ public abstract class AppUtils implements TaskListener {
                 }
                 // From API 28 on, the reflective call is skipped, so an empty build.prop value is
                 // passed on and the Build.DISPLAY fallback takes over.
-                if (TextUtils.isEmpty(value) && Build.VERSION.SDK_INT < 28) {
+                if (TextUtils.isEmpty(value) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     try {
                         Class systemProperties = Class.forName("android.os.SystemProperties");
                         result = (String) systemProperties.getMethod("get", String.class, String.class)
@@ -920,7 +920,7 @@ public abstract class AppUtils implements TaskListener {
             }
             if (fillStatusBar && statusBarHeight > 0 && view.getContext() instanceof Activity) {
                 int statusBarColor = ((Activity) view.getContext()).getWindow().getStatusBarColor();
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(statusBarColor);
                 // The rectangle is in view coordinates; the canvas matrix scales it down by the
                 // same factor as the view.
@@ -1122,7 +1122,7 @@ public abstract class AppUtils implements TaskListener {
     public static boolean isNearScreenEdge(Context context, MotionEvent event) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         boolean nearEdge = true;
-        int edge = (int) TypedValue.applyDimension(1, 60.0F, displayMetrics);
+        int edge = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0F, displayMetrics);
         float rawX = event.getRawX();
         float edgeSize = edge;
         if (!(rawX < edgeSize) && !(event.getRawX() > getScreenWidthWithNavBar(context) - edge)
@@ -1151,7 +1151,7 @@ public abstract class AppUtils implements TaskListener {
             return (PlatformUtils.isAndroid10()
                     ? AppOpsCompat.checkUsageStatsOp(appOps, context.getApplicationInfo().uid, context.getPackageName())
                     : appOps.checkOpNoThrow("android:get_usage_stats", context.getApplicationInfo().uid,
-                    context.getPackageName())) == 0;
+                    context.getPackageName())) == AppOpsManager.MODE_ALLOWED;
         }
         if ("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE".equals(permission)) {
             return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
@@ -1191,7 +1191,7 @@ public abstract class AppUtils implements TaskListener {
         }
         if (!PlatformUtils.isAndroid12()) {
             if ("android.permission.BLUETOOTH_SCAN".equals(permission)) {
-                return PermissionCompat.checkBluetoothScanLegacy(context) == 0;
+                return PermissionCompat.checkBluetoothScanLegacy(context) == PackageManager.PERMISSION_GRANTED;
             }
             if ("android.permission.BLUETOOTH_CONNECT".equals(permission)
                     || "android.permission.BLUETOOTH_ADVERTISE".equals(permission)) {
@@ -1200,16 +1200,16 @@ public abstract class AppUtils implements TaskListener {
         }
         if (!PlatformUtils.isAndroid10()) {
             if ("android.permission.ACCESS_BACKGROUND_LOCATION".equals(permission)) {
-                return PermissionCompat.checkBackgroundLocationLegacy(context) == 0;
+                return PermissionCompat.checkBackgroundLocationLegacy(context) == PackageManager.PERMISSION_GRANTED;
             }
             if ("android.permission.ACTIVITY_RECOGNITION".equals(permission)) {
-                return PermissionCompat.checkActivityRecognitionLegacy(context) == 0;
+                return PermissionCompat.checkActivityRecognitionLegacy(context) == PackageManager.PERMISSION_GRANTED;
             }
             if ("android.permission.ACCESS_MEDIA_LOCATION".equals(permission)) {
                 return true;
             }
         }
-        if (Build.VERSION.SDK_INT < 28 && "android.permission.ACCEPT_HANDOVER".equals(permission)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && "android.permission.ACCEPT_HANDOVER".equals(permission)) {
             return true;
         }
         if (!PlatformUtils.isAndroid8()) {
@@ -1217,10 +1217,10 @@ public abstract class AppUtils implements TaskListener {
                 return true;
             }
             if ("android.permission.READ_PHONE_NUMBERS".equals(permission)) {
-                return PermissionCompat.checkPhoneNumbersLegacy(context) == 0;
+                return PermissionCompat.checkPhoneNumbersLegacy(context) == PackageManager.PERMISSION_GRANTED;
             }
         }
-        return context.checkSelfPermission(permission) == 0;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isExternalStorageMounted() {
@@ -1485,7 +1485,7 @@ public abstract class AppUtils implements TaskListener {
      */
     public static void showToast(Context context, String message) {
         if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context.getApplicationContext(), message, 0).show();
+            Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         } else if (context instanceof Activity) {
             ((Activity) context).runOnUiThread(new ToastTask(context, message));
         }

@@ -51,7 +51,7 @@ public abstract class AppUtils3 {
         Uri data;
         // From API 24 a file URI can't be handed to another app, so a FileProvider content URI is
         // used instead; its authority must match the provider declared for this package.
-        if (SDK_INT < 24) {
+        if (SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(file);
 
         } else {
@@ -61,7 +61,7 @@ public abstract class AppUtils3 {
         if (data != null) {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(data, "application/vnd.android.package-archive");
-            if (SDK_INT >= 24) {
+            if (SDK_INT >= Build.VERSION_CODES.N) {
                 // Without this grant the installer can't read the content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }

@@ -62,13 +62,12 @@ public final class ContentAdapter extends ItemAdapter {
                 helper.setVisibleOrInvisible(R.id.tvNote, false);
 
                 TextView tvYear = helper.findView(R.id.tvYear);
-                // When no source is registered for sourceKey, the label is hidden (8 is GONE, 0 is
-                // VISIBLE).
+                // When no source is registered for sourceKey, the label is hidden.
                 if (ApiConfig.get().getSource(collect.sourceKey) != null) {
                     tvYear.setText(ApiConfig.get().getSource(collect.sourceKey).getName());
-                    tvYear.setVisibility(0);
+                    tvYear.setVisibility(View.VISIBLE);
                 } else {
-                    tvYear.setVisibility(8);
+                    tvYear.setVisibility(View.GONE);
                 }
 
                 helper.setText(R.id.tvName, collect.name);

@@ -27,13 +27,13 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (config == null) {
             // 以下item占据一行
             final boolean fullSpan = itemViewType == 1365 || itemViewType == 273 ||
-                    itemViewType == 819 || itemViewType == 546;
+                    itemViewType == 819 || itemViewType == ItemAdapter.LOAD_MORE_VIEW;
             return fullSpan ? /*占据全部跨度*/this.layoutManager.getSpanCount() : 1;
         }
         
         // 以下item占据一行
         final boolean fullSpan = itemViewType == 1365 || itemViewType == 273 ||
-                itemViewType == 819 || itemViewType == 546;
+                itemViewType == 819 || itemViewType == ItemAdapter.LOAD_MORE_VIEW;
         // The same full-row types are checked again when a config exists, so they always fill the
         // row.
         if (fullSpan) {

@@ -57,7 +57,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final void setVisible(int i, boolean z) {
         // Visible or GONE, so a hidden view frees its space.
-        findView(i).setVisibility(z ? 0 : 8);
+        findView(i).setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void setText(int i, CharSequence charSequence) {
@@ -66,6 +66,6 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final void setVisibleOrInvisible(int i, boolean z) {
         // Visible or INVISIBLE, so a hidden view keeps its space.
-        findView(i).setVisibility(z ? 0 : 4);
+        findView(i).setVisibility(z ? View.VISIBLE : View.INVISIBLE);
     }
 }

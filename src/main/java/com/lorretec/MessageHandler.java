@@ -2,6 +2,7 @@ package com.lorretec;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.github.tvbox.osc.player.controller.BaseController;
 import com.github.tvbox.osc.ui.activity.PlayActivity;
@@ -33,7 +34,7 @@ public final class MessageHandler implements Handler.Callback {
                 // message too.
                 if (i != 100) {
                     if (i == 101) {
-                        baseController.messageView.setVisibility(8);
+                        baseController.messageView.setVisibility(View.GONE);
                     } else {
                         MessageListener listener = baseController.messageListener;
                         if (listener != null) {
@@ -41,7 +42,7 @@ public final class MessageHandler implements Handler.Callback {
                         }
                     }
                 } else {
-                    baseController.messageView.setVisibility(0);
+                    baseController.messageView.setVisibility(View.VISIBLE);
                     baseController.messageView.setText(message.obj.toString());
                 }
                 return false;

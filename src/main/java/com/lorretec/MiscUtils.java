@@ -74,7 +74,7 @@ public abstract class MiscUtils {
 
         synchronized (MiscUtils.class) {
             Bitmap bmp = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 bmp = Bitmap.createBitmap(width, height, config, hasAlpha);
             } else {
                 bmp = Bitmap.createBitmap(width, height, config);

@@ -28,7 +28,7 @@ public final class ProcessInfo {
      * trim() drops. An unreadable file gives "".
      */
     private static String readProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/self/cmdline"))) {

@@ -2,6 +2,7 @@ package com.lorretec;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -20,12 +21,12 @@ public final class ProgressHudView extends View implements Resettable {
         this.style = style;
         if (style != 1) {
             maxProgress = 100;
-            Paint arcPaint = new Paint(1);
+            Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.arcPaint = arcPaint;
             arcPaint.setStyle(Paint.Style.STROKE);
             this.arcPaint.setStrokeWidth(AppUtils2.dpToPx(getContext(), 3.0f));
-            this.arcPaint.setColor(-1);
-            Paint backgroundPaint = new Paint(1);
+            this.arcPaint.setColor(Color.WHITE);
+            Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.backgroundPaint = backgroundPaint;
             backgroundPaint.setStyle(Paint.Style.STROKE);
             this.backgroundPaint.setStrokeWidth(AppUtils2.dpToPx(getContext(), 3.0f));
@@ -33,16 +34,16 @@ public final class ProgressHudView extends View implements Resettable {
             this.arcBounds = new RectF();
             return;
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPaint = paint;
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.arcPaint.setStrokeWidth(AppUtils2.dpToPx(getContext(), 0.1f));
-        this.arcPaint.setColor(-1);
-        Paint paint2 = new Paint(1);
+        this.arcPaint.setColor(Color.WHITE);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.backgroundPaint = paint2;
         paint2.setStyle(Paint.Style.STROKE);
         this.backgroundPaint.setStrokeWidth(AppUtils2.dpToPx(getContext(), 2.0f));
-        this.backgroundPaint.setColor(-1);
+        this.backgroundPaint.setColor(Color.WHITE);
         this.arcBounds = new RectF();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.tvbox.osc.base.App;
@@ -70,7 +71,7 @@ public final class SearchManager {
         TextView labelView = dialog.labelView;
         if (labelView != null) {
             labelView.setText("\u7a0d\u7b49\u7247\u523b");
-            dialog.labelView.setVisibility(0);
+            dialog.labelView.setVisibility(View.VISIBLE);
         }
         hud.setDetailsLabel("系统正在搜索新数据");
         // Cancelable with no cancel listener, so dismissing the HUD does not stop the search.
