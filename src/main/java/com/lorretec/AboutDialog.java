@@ -2,7 +2,6 @@ package com.lorretec;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.github.tvbox.osc.R;
 
@@ -10,10 +9,10 @@ public final class AboutDialog extends AutoSizeDialog {
     public AboutDialog(Activity activity) {
         super(activity);
         AppUtils.checkNotNullParameter(activity, "context");
-        // The layout must be set before findViewById, or title1 is not found and the cast receives
-        // null.
+        // The layout must be set before findViewById, or title1 is not found and the span builder
+        // receives null.
         setContentView(R.layout.dialog_about);
-        SpanBuilder spanBuilder = new SpanBuilder((TextView) findViewById(R.id.title1));
+        SpanBuilder spanBuilder = new SpanBuilder(findViewById(R.id.title1));
         spanBuilder.append("公众号 示例频道 备用号 样板频道");
         spanBuilder.bold = true;
         spanBuilder.color = Color.RED;

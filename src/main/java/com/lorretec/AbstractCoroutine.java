@@ -18,7 +18,6 @@ public abstract class AbstractCoroutine extends Job implements Resumable, TaskSc
 
     @Override // com.lorretec.Job
     public final String getDisplayName() {
-        boolean z = DebugConfig.DEBUG;
         return super.getDisplayName();
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.github.tvbox.osc.base.BaseActivity;
-import com.github.tvbox.osc.bean.LiveChannelGroup;
 import com.github.tvbox.osc.ui.activity.CollectActivity;
 import com.github.tvbox.osc.ui.activity.DetailActivity;
 import com.github.tvbox.osc.ui.activity.HistoryActivity;
@@ -27,8 +26,6 @@ public final class ActionClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
-        final Object target = this.target;
         switch (action) {
             case 0: {
                 final ItemAdapter adapter = (ItemAdapter) target;
@@ -85,12 +82,12 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // An empty entry does nothing and leaves the dialog open.
                 if (!password.isEmpty()) {
                     final PasswordCallback callback = (PasswordCallback) dialog.listener;
-                    final LivePlayActivity activity = (LivePlayActivity) callback.owner;
+                    final LivePlayActivity activity = callback.owner;
                     // Stored before the check, so a wrong entry is kept too.
                     activity.inputPassword = password;
                     // Accepted if it matches either the group's own password or the configured
                     // value.
-                    if (!password.equals(((LiveChannelGroup) activity.channelGroupList.get(callback.groupIndex)).getGroupPassword())
+                    if (!password.equals(activity.channelGroupList.get(callback.groupIndex).getGroupPassword())
                             && !AppUtils2.getConfig(activity.getPasswordConfig()[0], activity.getPasswordConfig()[1]).equals(password)) {
                         Toast.makeText(AppUtils.getApplication(), "密码错误", Toast.LENGTH_SHORT).show();
                     } else {

@@ -34,20 +34,20 @@ public final class AliLoginDialog extends AutoSizeDialog {
         // i always holds the id being looked up. When a required child is absent, the exception
         // names the first missing one.
         int i = R.id.confirm;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
+        TextView textView = ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             LinearLayout linearLayout2 = (LinearLayout) rootView;
             i = R.id.edit_ali;
-            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, i);
+            EditText editText = ViewBindings.findChildViewById(rootView, i);
             if (editText != null) {
                 i = R.id.jump_web;
                 // jump_web is only checked for presence and is not kept in the binding.
-                if (((TextView) ViewBindings.findChildViewById(rootView, i)) != null) {
+                if (ViewBindings.findChildViewById(rootView, i) != null) {
                     i = R.id.qrCode;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                    ImageView imageView = ViewBindings.findChildViewById(rootView, i);
                     if (imageView != null) {
                         i = R.id.user_name;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        TextView textView2 = ViewBindings.findChildViewById(rootView, i);
                         if (textView2 != null) {
                             this.viewBinding = new AliLoginDialogBinding(linearLayout2, textView, editText, imageView, textView2);
                             AppUtils.checkNotNull(linearLayout2);

@@ -26,7 +26,6 @@ public final class AliTokenCopyListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i = ListState.position;
                 return;
         }
     }

@@ -11,7 +11,6 @@ public final class AliTokenRefreshCallback extends AsyncResultHandler {
     public final void onRefreshFinish(TaskItem taskItem) {
         // This logs the task's error and clears tokenRefreshing, as the success path also does first.
         AppUtils2.logError(taskItem.throwable);
-        boolean ready = MiscUtils.tokenRefreshing;
         MiscUtils.tokenRefreshing = false;
     }
 
@@ -35,7 +34,7 @@ public final class AliTokenRefreshCallback extends AsyncResultHandler {
             AppUtils2.putString("ali_user_bean", "");
             return;
         }
-        AliBean aliBean = (AliBean) JsonUtils.fromJson((String) taskItem.data, AliBean.class);
+        AliBean aliBean = JsonUtils.fromJson((String) taskItem.data, AliBean.class);
         String str = null;
         if (aliBean != null) {
             str = aliBean.getRefresh_token();

@@ -65,8 +65,7 @@ public final class ApiDialog extends AutoSizeDialog {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage event) {
         if (event.type == 8) {
-            String api = (String) event.obj;
-            apiInput.setText(api);
+            apiInput.setText((String) event.obj);
         }
     }
 }

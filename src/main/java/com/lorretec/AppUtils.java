@@ -1,10 +1,8 @@
 package com.lorretec;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
@@ -26,7 +24,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.PowerManager;
 import android.provider.Settings;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -594,7 +591,7 @@ public abstract class AppUtils implements TaskListener {
         if (other instanceof Multiset) {
             Multiset that = (Multiset) other;
             if (multiset.size() == that.size() && multiset.entrySet().size() == that.entrySet().size()) {
-                for (MultisetEntry entry : (Set<MultisetEntry>) that.entrySet()) {
+                for (MultisetEntry entry : that.entrySet()) {
                     if (multiset.count(entry.getElement()) != entry.getCount()) {
                         return false;
                     }
@@ -1174,18 +1171,18 @@ public abstract class AppUtils implements TaskListener {
         }
         if ("android.permission.SCHEDULE_EXACT_ALARM".equals(permission)) {
             return PlatformUtils.isAndroid12()
-                    ? ((AlarmManager) PermissionCompat.getAlarmManager(context)).canScheduleExactAlarms()
+                    ? PermissionCompat.getAlarmManager(context).canScheduleExactAlarms()
                     : true;
         }
         if ("android.permission.ACCESS_NOTIFICATION_POLICY".equals(permission)) {
             return PlatformUtils.isAndroid6()
-                    ? ((NotificationManager) SystemServices.getNotificationManager(context))
+                    ? SystemServices.getNotificationManager(context)
                     .isNotificationPolicyAccessGranted()
                     : true;
         }
         if ("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS".equals(permission)) {
             return PlatformUtils.isAndroid6()
-                    ? ((PowerManager) SystemServices.getPowerManager(context))
+                    ? SystemServices.getPowerManager(context)
                     .isIgnoringBatteryOptimizations(context.getPackageName())
                     : true;
         }
@@ -1386,11 +1383,11 @@ public abstract class AppUtils implements TaskListener {
     public static final Object callSuspendBlock(ScopeCoroutine coroutine, ScopeCoroutine startUndispatchedLock,
             Function2 block) {
         try {
-            coroutine.initParentJob((Job) coroutine.context.get(Job.KEY));
+            coroutine.initParentJob(coroutine.context.get(Job.KEY));
             Object result;
             try {
                 MiscUtils.checkFunctionType(2, block);
-                result = block.invoke((Object) startUndispatchedLock, (Object) coroutine);
+                result = block.invoke(startUndispatchedLock, coroutine);
             } catch (Throwable th) {
                 result = new CompletedExceptionally(false, th);
             }

@@ -24,8 +24,6 @@ public abstract class AppUtils3 {
      * 退出应用程序
      */
     public static void exitApp() {
-        // Passed to System.exit below, so the process ends with status 0.
-        int count = 0;
         LinkedList<Activity> internalActivities = (LinkedList<Activity>) ActivityLifecycleImpl.INSTANCE.getActivities();
         // Passing 0, 0 to overridePendingTransition suppresses the closing animation of each
         // finished activity.
@@ -34,7 +32,7 @@ public abstract class AppUtils3 {
             stack.overridePendingTransition(0, 0);
         }
         // Ends the whole process once every tracked activity has been asked to finish.
-        System.exit(count);
+        System.exit(0);
     }
 
     /**

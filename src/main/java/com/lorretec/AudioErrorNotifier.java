@@ -19,15 +19,12 @@ public final class AudioErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.kind;
-        Exception e = this.error;
-        AudioRendererEventListener.EventDispatcher d = this.dispatcher;
-        switch (type) {
+        switch (kind) {
             case 0:
-                d.audioSinkError(e);
+                dispatcher.audioSinkError(error);
                 return;
             default:
-                d.audioCodecError(e);
+                dispatcher.audioCodecError(error);
                 return;
         }
     }

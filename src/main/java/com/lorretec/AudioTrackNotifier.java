@@ -20,15 +20,12 @@ public final class AudioTrackNotifier implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.kind;
-        AudioSink.AudioTrackConfig c = this.config;
-        AudioRendererEventListener.EventDispatcher d = this.dispatcher;
-        switch (type) {
+        switch (kind) {
             case 0:
-                d.audioTrackInitialized(c);
+                dispatcher.audioTrackInitialized(config);
                 return;
             default:
-                d.audioTrackReleased(c);
+                dispatcher.audioTrackReleased(config);
                 return;
         }
     }

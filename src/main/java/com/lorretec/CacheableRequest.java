@@ -1,13 +1,11 @@
 package com.lorretec;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.Locale;
 import java.util.StringTokenizer;
-import java.util.concurrent.locks.Lock;
 
 import okhttp3.Call;
 import okhttp3.Headers;
@@ -156,16 +154,16 @@ public abstract class CacheableRequest implements RequestTask {
                 db.getClass();
                 cacheEntry.setKey(key_);
                 long currentTime = System.currentTimeMillis();
-                ((Lock) db.lock).lock();
+                db.lock.lock();
                 try {
-                    ((SQLiteDatabase) db.database).beginTransaction();
-                    ((SQLiteDatabase) db.database).replace("cache", null, CacheRecord.getContentValues(cacheEntry));
-                    ((SQLiteDatabase) db.database).setTransactionSuccessful();
+                    db.database.beginTransaction();
+                    db.database.replace("cache", null, CacheRecord.getContentValues(cacheEntry));
+                    db.database.setTransactionSuccessful();
                 } catch (Exception e) {
                     AppUtils2.logError(e);
                 } finally {
-                    ((SQLiteDatabase) db.database).endTransaction();
-                    ((Lock) db.lock).unlock();
+                    db.database.endTransaction();
+                    db.lock.unlock();
                     Log.v(CacheDao.TAG, (System.currentTimeMillis() - currentTime) + " replaceT");
                 }
             }

@@ -43,12 +43,10 @@ public final class ConfigTask extends AppUtils {
     public final Object parseResponse(Response response) throws Exception {
         switch (mode) {
             case 0: {
-                String readBody = readBody(response);
-                return readBody;
+                return readBody(response);
             }
             default: {
-                String readBody2 = readBody(response);
-                return readBody2;
+                return readBody(response);
             }
         }
     }

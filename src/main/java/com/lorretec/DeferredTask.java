@@ -16,13 +16,10 @@ public final class DeferredTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
-        Object obj = this.secondary;
-        Object obj2 = this.primary;
         // Type 0 shows a toast with the stored text.
-        switch (i) {
+        switch (type) {
             case 0:
-                AppUtils.showToast((Context) obj2, (String) obj);
+                AppUtils.showToast((Context) primary, (String) secondary);
                 return;
         }
     }

@@ -19,8 +19,6 @@ public final class EventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DecoderCounters counters = this.counters;
-        final AudioRendererEventListener.EventDispatcher dispatcher = this.dispatcher;
         // eventType 0 calls enabled; any other value calls disabled, both with the captured
         // dispatcher and counters.
         switch (this.eventType) {

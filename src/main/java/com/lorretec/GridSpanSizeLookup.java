@@ -17,7 +17,6 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     
     @Override
     public int getSpanSize(int position) {
-        final ItemAdapter adapter = this.adapter;
         // 获取指定位置视图的类型
         final int itemViewType = adapter.getItemViewType(position);
         

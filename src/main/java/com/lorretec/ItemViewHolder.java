@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -22,12 +21,11 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.clickIds = new LinkedHashSet();
         this.longClickIds = new LinkedHashSet();
-        new HashSet();
     }
 
     public final void bindClickIds(int... ids) {
         for (int id : ids) {
-            clickIds.add(Integer.valueOf(id));
+            clickIds.add(id);
             View view = findView(id);
             if (view != null) {
                 if (!view.isClickable()) {

@@ -85,7 +85,7 @@ public abstract class MiscUtils {
 
     public static final Object[] newObjectArray(int capacity) {
         if(!(capacity >= 0) ){
-            throw new IllegalArgumentException("capacity must be non-negative.".toString());
+            throw new IllegalArgumentException("capacity must be non-negative.");
         }else{
            return  new Object[capacity];
         }
@@ -361,8 +361,7 @@ public abstract class MiscUtils {
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
-            return bitmap;
+            return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -516,7 +515,7 @@ public abstract class MiscUtils {
         if (itemSelectionListener.tableName != null && database != null && database.isOpen()) {
             Cursor cursor = null;
             try {
-                cursor = database.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = ? AND name = ?", new String[]{"table", (String) itemSelectionListener.tableName});
+                cursor = database.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = ? AND name = ?", new String[]{"table", itemSelectionListener.tableName});
                 if (cursor.moveToFirst()) {
                     tableExists = cursor.getInt(0) > 0;
                 }
@@ -535,14 +534,14 @@ public abstract class MiscUtils {
 
         // Only reached when tableExists is true, which required database to be non-null and open.
         // The query is used only to read the column names.
-        Cursor cursor = database.rawQuery("select * from " + (String) itemSelectionListener.tableName, null);
+        Cursor cursor = database.rawQuery("select * from " + itemSelectionListener.tableName, null);
         if (cursor == null) {
             return false;
         }
 
         boolean isOutdated = false;
         try {
-            int expectedColumnCount = ((List) itemSelectionListener.columns).size();
+            int expectedColumnCount = itemSelectionListener.columns.size();
             int actualColumnCount = cursor.getColumnCount();
             if (expectedColumnCount != actualColumnCount) {
                 isOutdated = true;
@@ -552,8 +551,8 @@ public abstract class MiscUtils {
                 for (int i = 0; i < expectedColumnCount; i++) {
                     String columnName = cursor.getColumnName(i);
                     boolean columnMatch = false;
-                    for (int j = 0; j < ((List) itemSelectionListener.columns).size(); j++) {
-                        if (((TableColumn) ((List) itemSelectionListener.columns).get(j)).name.equals(columnName)) {
+                    for (int j = 0; j < itemSelectionListener.columns.size(); j++) {
+                        if (((TableColumn) itemSelectionListener.columns.get(j)).name.equals(columnName)) {
                             columnMatch = true;
                             break;
                         }

@@ -2,7 +2,6 @@ package com.lorretec;
 
 import android.view.View;
 
-import com.github.tvbox.osc.base.BaseActivity;
 import com.kingja.loadsir.callback.Callback;
 
 import java.io.Serializable;
@@ -13,7 +12,6 @@ import java.io.Serializable;
 public final class ReloadListener implements Callback.OnReloadListener, Serializable {
    @Override
    public void onReload(View v) {
-      // Only reads the shared value; no reload action is taken.
-      float value = BaseActivity.scaleFactor;
+      // No reload action is taken.
    }
 }

@@ -115,7 +115,7 @@ public final class SearchManager {
 
             // Gson returns null for empty text, so toAbsXml then throws and the method returns
             // null.
-            AbsJson absJson = (AbsJson) new Gson().fromJson(str, new TypeToken<AbsJson>() {}.getType());
+            AbsJson absJson = new Gson().fromJson(str, new TypeToken<AbsJson>() {}.getType());
             abs = absJson.toAbsXml();
             onSearchResult(abs, sb.getKey(), keyword);
 

@@ -27,10 +27,9 @@ public abstract class RoomDataManger {
 
         int num = DatabaseProvider.getInstance().getVodRecordDao().getCount();
         int hNumConfig = AppUtils2.getIntConfig(100, "history_num");
-        Integer[] numbers = HistoryLimits.LIMITS;
         // Only config values 0 to 4 index LIMITS; anything else, including the default 100, uses
         // LIMITS[0], e.g. 2 gives LIMITS[2].
-        int historyNum = hNumConfig < 5 && hNumConfig >= 0 ? numbers[hNumConfig] : numbers[0];
+        int historyNum = hNumConfig < 5 && hNumConfig >= 0 ? HistoryLimits.LIMITS[hNumConfig] : HistoryLimits.LIMITS[0];
 
         // History is trimmed to the cap before it is read, so the list never exceeds it.
         if (num > historyNum) {
