@@ -88,7 +88,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     // Accepted if it matches either the group's own password or the configured
                     // value.
                     if (!password.equals(activity.channelGroupList.get(callback.groupIndex).getGroupPassword())
-                            && !AppUtils2.getConfig(activity.getPasswordConfig()[0], activity.getPasswordConfig()[1]).equals(password)) {
+                            && !AppUtils2.getConfigString(activity.getPasswordConfig()[0], activity.getPasswordConfig()[1]).equals(password)) {
                         Toast.makeText(AppUtils.getApplication(), "密码错误", Toast.LENGTH_SHORT).show();
                     } else {
                         activity.unlockedGroups.add(Integer.valueOf(callback.groupIndex));

@@ -31,19 +31,11 @@ public final class AppUtils2 {
         return store().getString(key, def);
     }
 
-    public static String getConfig(String key, String def) {
-        return store().getString(key, def);
-    }
-
     public static Boolean getBoolean(String key, Boolean def) {
         return store().getBoolean(key, def);
     }
 
     public static int getIntConfig(int def, String key) {
-        return store().getInt(key, def);
-    }
-
-    public static int getIntSetting(int def, String key) {
         return store().getInt(key, def);
     }
 

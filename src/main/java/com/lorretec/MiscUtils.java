@@ -432,7 +432,7 @@ public abstract class MiscUtils {
             defaultSize = 46;
         else
             defaultSize = 16;
-        return AppUtils2.getIntSetting(defaultSize,"subtitle_text_size");
+        return AppUtils2.getIntConfig(defaultSize,"subtitle_text_size");
 
     }
 
