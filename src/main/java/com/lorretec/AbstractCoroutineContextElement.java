@@ -13,30 +13,30 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
         this.key = key;
     }
 
-    @Override // com.lorretec.TaskContext
+    @Override // com.lorretec.CoroutineContext
     public <R> R fold(R r, Function2 operation) {
         AppUtils.checkNotNullParameter(operation, "operation");
         // A single element folds by applying the operation once, to the initial value and itself.
         return (R) operation.invoke(r, this);
     }
 
-    @Override // com.lorretec.TaskContext
+    @Override // com.lorretec.CoroutineContext
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key key) {
         return (E) MiscUtils.filterByKey(this, key);
     }
 
-    @Override // com.lorretec.TaskContextElement
+    @Override // com.lorretec.CoroutineContext.Element
     public CoroutineContext.Key getKey() {
         return this.key;
     }
 
-    @Override // com.lorretec.TaskContext
+    @Override // com.lorretec.CoroutineContext
     public CoroutineContext plus(CoroutineContext context) {
         AppUtils.checkNotNullParameter(context, "context");
         return AppUtils.plusContext(this, context);
     }
 
-    @Override // com.lorretec.TaskContext
+    @Override // com.lorretec.CoroutineContext
     public CoroutineContext minusKey(CoroutineContext.Key key) {
         return MiscUtils.getEntryOrEmpty(this, key);
     }

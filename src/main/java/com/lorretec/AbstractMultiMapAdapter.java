@@ -6,7 +6,7 @@ import java.util.Map;
 public abstract class AbstractMultiMapAdapter extends Multimap {
 
     /**
-     * Passes the map straight to AbstractMultiMap and adds nothing else.
+     * Passes the map straight to Multimap and adds nothing else.
      */
     public AbstractMultiMapAdapter(Map<Object, Collection<Object>> map) {
         super(map);

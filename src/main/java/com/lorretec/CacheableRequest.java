@@ -49,19 +49,19 @@ public abstract class CacheableRequest implements RequestTask {
             //判断缓存值为解析HTTP头部参数的模式
             if (cacheMode == CachePolicy.DEFAULT) {
                 //默认模式
-                long browserCacheExpire = 0;
+                long maxAgeSeconds = 0;
                 //取出HTTP头部的时间定义
-                long dateDate = HeaderMap.getDate(headers.get("Date"));
+                long responseDate = HeaderMap.getDate(headers.get("Date"));
                 //取出头部的过期时间
-                long expiresDate = HeaderMap.getExpiration(headers.get("Expires"));
+                long expiresAt = HeaderMap.getExpiration(headers.get("Expires"));
                 //取出头部的扩展参数
-                String browserCache = HeaderMap.getCacheControl(headers.get("Cache-Control"), headers.get("Pragma"));
+                String cacheControl = HeaderMap.getCacheControl(headers.get("Cache-Control"), headers.get("Pragma"));
                 // 解析 Cache-Control 的 max-age 或 no-cache 指令
-                if (!TextUtils.isEmpty(browserCache) || expiresDate > 0) {
+                if (!TextUtils.isEmpty(cacheControl) || expiresAt > 0) {
                     boolean noCache = false;
-                    if (!TextUtils.isEmpty(browserCache)) {
+                    if (!TextUtils.isEmpty(cacheControl)) {
                         //迭代所有参数
-                        for (StringTokenizer st = new StringTokenizer(browserCache, ","); st.hasMoreTokens(); ) {
+                        for (StringTokenizer st = new StringTokenizer(cacheControl, ","); st.hasMoreTokens(); ) {
                             // Directives are split on commas, trimmed and lower-cased. no-cache,
                             // no-store or a max-age of 0 or less stops caching.
                             String directive = st.nextToken().trim().toLowerCase(Locale.getDefault());
@@ -72,8 +72,8 @@ public abstract class CacheableRequest implements RequestTask {
                             } else if (directive.startsWith("max-age=")) {
                                 try {
                                     //找到max-age定义的过期时长
-                                    browserCacheExpire = Long.parseLong(directive.substring(8));
-                                    if (browserCacheExpire <= 0) {
+                                    maxAgeSeconds = Long.parseLong(directive.substring(8));
+                                    if (maxAgeSeconds <= 0) {
                                         noCache = true;
                                         break;
                                     }
@@ -89,16 +89,16 @@ public abstract class CacheableRequest implements RequestTask {
                         //获取当前时间
                         long nowTimestamp = System.currentTimeMillis();
                         //确定基准时间
-                        if (dateDate <= 0) {
-                            dateDate = nowTimestamp;
+                        if (responseDate <= 0) {
+                            responseDate = nowTimestamp;
                         }
                         // max-age takes precedence over Expires. Example: Date 1,000,000 ms with
                         // max-age=60 expires at 1,060,000 ms.
-                        if (browserCacheExpire > 0) {//如果缓存过期时长大于0
+                        if (maxAgeSeconds > 0) {//如果缓存过期时长大于0
                             //计算本地的过期缓存
-                            expiresDate = (browserCacheExpire * 1000) + dateDate;
-                        } else if (expiresDate < 0) {//无效的过期时间归零
-                            expiresDate = 0;
+                            expiresAt = (maxAgeSeconds * 1000) + responseDate;
+                        } else if (expiresAt < 0) {//无效的过期时间归零
+                            expiresAt = 0;
                         }
                         //构建头部
                         HeaderMap respHeaders = new HeaderMap();
@@ -114,7 +114,7 @@ public abstract class CacheableRequest implements RequestTask {
                         //设置数据
                         cacheEntry.setData(data);
                         //本地缓存过期时间
-                        cacheEntry.setLocalExpire(expiresDate);
+                        cacheEntry.setLocalExpire(expiresAt);
                         //缓存的Response头部参数
                         cacheEntry.setResponseHeaders(respHeaders);
                     }

@@ -1,14 +1,14 @@
 package com.lorretec;
 
-// A request as the request layer runs it: looks its cached copy up by the cache mode (requestType is
-// the mode's ordinal, 0 for DEFAULT), sends it once, and hands the outcome to the callback on the main thread
+// A request as the request layer runs it: looks its cached copy up by the cache mode (its ordinal, 0 for
+// DEFAULT), sends it once, and hands the outcome to the callback on the main thread
 public final class CacheableStringRequest extends CacheableRequest {
-    public final int requestType;
+    public final int cacheModeOrdinal;
 
     public CacheableStringRequest(RequestParams request) {
         super(request);
         this.callback = request.callback;
-        this.requestType = request.getCacheMode().ordinal();
+        this.cacheModeOrdinal = request.getCacheMode().ordinal();
     }
 
     public void request() {
@@ -16,7 +16,7 @@ public final class CacheableStringRequest extends CacheableRequest {
             cacheEntry = CacheManager.INSTANCE.get(request.getCacheKey());
         }
         boolean fresh = false;
-        if (requestType == 0 && cacheEntry != null) {
+        if (cacheModeOrdinal == 0 && cacheEntry != null) {
             fresh = !cacheEntry.isExpired();
             HeaderMap headers = cacheEntry.getResponseHeaders();
             String eTag = headers == null ? null : headers.value("ETag");
@@ -33,7 +33,7 @@ public final class CacheableStringRequest extends CacheableRequest {
             postToMainThread(new CallbackRunnable(this, TaskItem.success(cacheEntry.getData(), call, null), 3));
             return;
         }
-        if (requestType == CachePolicy.FIRST_CACHE_THEN_REQUEST.ordinal() && cacheEntry != null) {
+        if (cacheModeOrdinal == CachePolicy.FIRST_CACHE_THEN_REQUEST.ordinal() && cacheEntry != null) {
             postToMainThread(new CallbackRunnable(this, TaskItem.success(cacheEntry.getData(), call, null), 1));
         }
         enqueue();

@@ -9,33 +9,29 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
  */
 public final class DecoderInitializedRunnable implements Runnable {
 
-    /**
-     * Arguments map in order: name to message, duration to timestampMs, count to durationMs, tag
-     * to kind.
-     */
-    public DecoderInitializedRunnable(Object obj, String name, long duration, long count, int tag) {
-        this.kind = tag;
-        this.dispatcher = obj;
-        this.message = name;
-        this.timestampMs = duration;
-        this.durationMs = count;
+    public DecoderInitializedRunnable(Object dispatcher, String decoderName, long initializedTimestampMs, long initializationDurationMs, int kind) {
+        this.kind = kind;
+        this.dispatcher = dispatcher;
+        this.decoderName = decoderName;
+        this.initializedTimestampMs = initializedTimestampMs;
+        this.initializationDurationMs = initializationDurationMs;
     }
 
     public final int kind;
     public final Object dispatcher;
-    public final String message;
-    public final long timestampMs;
-    public final long durationMs;
+    public final String decoderName;
+    public final long initializedTimestampMs;
+    public final long initializationDurationMs;
 
     @Override
     public final void run() {
         // kind 0 targets the audio dispatcher, any other kind the video dispatcher
         switch (kind) {
             case 0:
-                ((AudioRendererEventListener.EventDispatcher) dispatcher).decoderInitialized(message, timestampMs, durationMs);
+                ((AudioRendererEventListener.EventDispatcher) dispatcher).decoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
                 break;
             default:
-                ((VideoRendererEventListener.EventDispatcher) dispatcher).decoderInitialized(message, timestampMs, durationMs);
+                ((VideoRendererEventListener.EventDispatcher) dispatcher).decoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
                 break;
         }
     }

@@ -56,7 +56,7 @@ public final class MessageHandler implements Handler.Callback {
                         if (((SubtitleEngine) target).player.isPlaying()) {
                             long currentTime = ((SubtitleEngine) target).player.getCurrentPosition();
                             List<SubtitleCue> list = ((SubtitleEngine) target).captions;
-                            SubtitleCue targetText = null;
+                            SubtitleCue currentCue = null;
                             // 二分查找当前时间对应的字幕
                             if (list != null && !list.isEmpty()) {
                                 // The search halves the list, so captions are expected in time
@@ -68,18 +68,18 @@ public final class MessageHandler implements Handler.Callback {
                                     SubtitleCue cp = list.get(mid);
                                     if (currentTime < cp.start.mseconds) {
                                         if (currentTime > cp.end.mseconds) {
-                                            targetText = cp;
+                                            currentCue = cp;
                                             break;
                                         }
                                         right = mid - 1;
                                     } else if (currentTime > cp.end.mseconds) {
                                         if (currentTime < cp.start.mseconds) {
-                                            targetText = cp;
+                                            currentCue = cp;
                                             break;
                                         }
                                         left = mid + 1;
                                     } else if (currentTime >= cp.start.mseconds && currentTime <= cp.end.mseconds) {
-                                        targetText = cp;
+                                        currentCue = cp;
                                         break;
                                     }
                                 }
@@ -91,11 +91,11 @@ public final class MessageHandler implements Handler.Callback {
                             if (holder.displayTask == null) {
                                 holder.displayTask = new SubtitleUpdateTask(holder.displayTarget);
                             }
-                            ((SubtitleUpdateTask) holder.displayTask).cue = targetText;
+                            ((SubtitleUpdateTask) holder.displayTask).cue = currentCue;
                             AppTaskExecutor.getInstance().executeOnMainThread(holder.displayTask);
                             // Waits until the current cue ends. Example: end 12,500 ms at position
                             // 12,000 ms waits 500 ms.
-                            delay = targetText != null ? targetText.end.mseconds - currentTime : delay;
+                            delay = currentCue != null ? currentCue.end.mseconds - currentTime : delay;
                         }
                     }
                     // Reschedules itself with what 2184, but only while the handler exists.

@@ -15,10 +15,10 @@ import org.greenrobot.eventbus.EventBus
 class PlayChangeHandler(private val outer: SearchManager) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     fun invoke(result: ChangeResult) {
-        val dataMartFlag = result.code == 1
-        val secMessage = result.data
-        if (dataMartFlag) {
-            if (secMessage == "emptyData") {
+        val sourceFailed = result.code == 1
+        val resultData = result.data
+        if (sourceFailed) {
+            if (resultData == "emptyData") {
                 val currentName = App.getInstance().vodInfo?.name
                 val currentSourceKey = App.getInstance().vodInfo?.sourceKey
                 val searchable = ArrayList<String>()
@@ -73,7 +73,7 @@ class PlayChangeHandler(private val outer: SearchManager) : Lambda<Any?>(1), Fun
             // after it.
             outer.getRunnableQueue().clear()
         } else {
-            val resData = secMessage as ChangeResData
+            val resData = resultData as ChangeResData
             // Drops the head of the change queue, the change this result belongs to, before its
             // event is posted.
             outer.getRunnableQueue().poll()

@@ -50,7 +50,7 @@ public final class ResponseCallback implements Callback {
         }
         int responseCode = 0;
         CacheableStringRequest stringTask = (CacheableStringRequest) task;
-        switch (stringTask.requestType) {
+        switch (stringTask.cacheModeOrdinal) {
             case 0:
                 // A 304 for type 0 is answered on the main thread from cacheEntry, or with an
                 // error when no entry exists. The body is then left unconverted.
