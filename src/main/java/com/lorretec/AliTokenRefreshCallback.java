@@ -8,14 +8,14 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class AliTokenRefreshCallback extends AsyncResultHandler {
     @Override // com.lorretec.AsyncResultHandler
-    public final void onRefreshFinish(TaskItem taskItem) {
+    public final void onRefreshFinish(HttpResult taskItem) {
         // This logs the task's error and clears tokenRefreshing, as the success path also does first.
         AppUtils2.logError(taskItem.throwable);
         MiscUtils.tokenRefreshing = false;
     }
 
     @Override // com.lorretec.AsyncResultHandler
-    public final void onRefreshSuccess(TaskItem taskItem) {
+    public final void onRefreshSuccess(HttpResult taskItem) {
         MiscUtils.tokenRefreshing = false;
         // Only HTTP 200 counts as success. A null task or a null response is treated as code -1
         // and fails.

@@ -86,7 +86,7 @@ public class ApiConfig {
     }
 
     /** Reads the config's sites and parses, then loads the spider jar it names. */
-    public void parseJson(TaskItem event, String key, String proKey, LoadCallback callback) {
+    public void parseJson(HttpResult event, String key, String proKey, LoadCallback callback) {
         JSONObject json;
         try {
             json = new JSONObject((String) event.data);

@@ -44,7 +44,7 @@ public final class ApiDialog extends AutoSizeDialog {
             if (listener != null) listener.allowStoragePermission();
         });
 
-        String address = AddressProvider.getInstance().getAddress(false);
+        String address = LocalServer.getInstance().getAddress(false);
         tvAddress.setText(String.format("手机/电脑扫描上方二维码或者直接浏览器访问地址\n%s", address));
 
         ivQRCode.setImageBitmap(MiscUtils.createQrCode(address, AutoSizeUtils.mm2px(getContext(), 300), AutoSizeUtils.mm2px(getContext(), 300), 0));

@@ -155,21 +155,21 @@ public abstract class AppUtils implements TaskListener {
         return null;
     }
 
-    public void handleSuccess(TaskItem event) {
+    public void handleSuccess(HttpResult event) {
     }
 
     /** The success path of a request: hands the result on to handleSuccess. */
-    public void onResponse(TaskItem event) {
+    public void onResponse(HttpResult event) {
         handleSuccess(event);
     }
 
     @Override
-    public void onError(TaskItem event) {
+    public void onError(HttpResult event) {
         AppUtils2.logThrowable(event.throwable);
     }
 
     @Override
-    public void onCacheSuccess(TaskItem message) {
+    public void onCacheSuccess(HttpResult message) {
     }
 
     public void onResume() {

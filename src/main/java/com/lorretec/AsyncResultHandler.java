@@ -10,16 +10,16 @@ public abstract class AsyncResultHandler extends AppUtils {
     }
 
     @Override
-    public void handleSuccess(TaskItem event) {
+    public void handleSuccess(HttpResult event) {
         onRefreshSuccess(event);
     }
 
     @Override
-    public void onError(TaskItem event) {
+    public void onError(HttpResult event) {
         onRefreshFinish(event);
     }
 
-    public abstract void onRefreshSuccess(TaskItem taskItem);
+    public abstract void onRefreshSuccess(HttpResult taskItem);
 
-    public abstract void onRefreshFinish(TaskItem taskItem);
+    public abstract void onRefreshFinish(HttpResult taskItem);
 }

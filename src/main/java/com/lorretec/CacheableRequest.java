@@ -15,7 +15,7 @@ public abstract class CacheableRequest implements RequestTask {
     //执行标记
     public boolean executed;
     //请求参数
-    public final RequestParams request;
+    public final HttpRequest request;
     //请求回调监听
     public AppUtils callback;
     //请求对象
@@ -25,7 +25,7 @@ public abstract class CacheableRequest implements RequestTask {
     //重试次数
     public volatile int retryCount = 0;
 
-    public CacheableRequest(RequestParams request) {
+    public CacheableRequest(HttpRequest request) {
         this.request = request;
     }
 
@@ -38,7 +38,7 @@ public abstract class CacheableRequest implements RequestTask {
     //缓存响应数据-保存到DB并删除无效的过期缓存；并处理响应Header的过期时间
     public static void saveResponseToCache(CacheableRequest task, Headers headers, Object data) {
         //获取请求参数
-        RequestParams apiParams = task.request;
+        HttpRequest apiParams = task.request;
         // NO_CACHE requests and Bitmap data are neither written nor deleted from the cache.
         if (apiParams.getCacheMode() != CachePolicy.NO_CACHE && !(data instanceof Bitmap)) {
             //获取缓存模式

@@ -5,7 +5,7 @@ package com.lorretec;
 public final class CacheableStringRequest extends CacheableRequest {
     public final int cacheModeOrdinal;
 
-    public CacheableStringRequest(RequestParams request) {
+    public CacheableStringRequest(HttpRequest request) {
         super(request);
         this.callback = request.callback;
         this.cacheModeOrdinal = request.getCacheMode().ordinal();
@@ -30,20 +30,20 @@ public final class CacheableStringRequest extends CacheableRequest {
         }
         execute();
         if (fresh) {
-            postToMainThread(new CallbackRunnable(this, TaskItem.success(cacheEntry.getData(), call, null), 3));
+            postToMainThread(new CallbackRunnable(this, HttpResult.success(cacheEntry.getData(), call, null), 3));
             return;
         }
         if (cacheModeOrdinal == CachePolicy.FIRST_CACHE_THEN_REQUEST.ordinal() && cacheEntry != null) {
-            postToMainThread(new CallbackRunnable(this, TaskItem.success(cacheEntry.getData(), call, null), 1));
+            postToMainThread(new CallbackRunnable(this, HttpResult.success(cacheEntry.getData(), call, null), 1));
         }
         enqueue();
     }
 
-    public void onSuccess(TaskItem item) {
+    public void onSuccess(HttpResult item) {
         postToMainThread(new CallbackRunnable(this, item, 0));
     }
 
-    public void onError(TaskItem item) {
+    public void onError(HttpResult item) {
         postToMainThread(new CallbackRunnable(this, item, 2));
     }
 }

@@ -4,10 +4,10 @@ package com.lorretec;
 // 2 error, 3 success answered from the cache
 public final class CallbackRunnable implements Runnable {
     public final CacheableStringRequest task;
-    public final TaskItem item;
+    public final HttpResult item;
     public final int code;
 
-    public CallbackRunnable(CacheableStringRequest task, TaskItem item, int code) {
+    public CallbackRunnable(CacheableStringRequest task, HttpResult item, int code) {
         this.task = task;
         this.item = item;
         this.code = code;

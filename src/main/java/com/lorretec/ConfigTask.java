@@ -22,7 +22,7 @@ public final class ConfigTask extends AppUtils {
     }
 
     @Override
-    public final void onCacheSuccess(TaskItem event) {
+    public final void onCacheSuccess(HttpResult event) {
         switch (mode) {
             case 0: {
                 try {
@@ -67,7 +67,7 @@ public final class ConfigTask extends AppUtils {
     }
 
     @Override
-    public final void onError(TaskItem event) {
+    public final void onError(HttpResult event) {
         switch (mode) {
             case 0: {
                 AppUtils2.logThrowable(event.throwable);
@@ -82,7 +82,7 @@ public final class ConfigTask extends AppUtils {
     }
 
     @Override
-    public final void handleSuccess(TaskItem event) {
+    public final void handleSuccess(HttpResult event) {
         switch (mode) {
             case 0: {
                 if (!((ApiConfig) owner).isConfigLoadCache) {

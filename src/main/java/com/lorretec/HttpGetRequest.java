@@ -4,7 +4,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 // A GET request of the request layer
-public class HttpGetRequest extends RequestParams {
+public class HttpGetRequest extends HttpRequest {
     public HttpGetRequest(String url) {
         super(url);
     }

@@ -6,7 +6,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 // A POST request of the request layer, sending a JSON body; its reply is never cached
-public class HttpPostRequest extends RequestParams {
+public class HttpPostRequest extends HttpRequest {
     public final String json;
 
     public HttpPostRequest(String url, String json) {

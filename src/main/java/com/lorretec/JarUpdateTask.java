@@ -22,7 +22,7 @@ public final class JarUpdateTask extends AppUtils {
     }
 
     @Override
-    public final void onCacheSuccess(TaskItem event) {
+    public final void onCacheSuccess(HttpResult event) {
         if (!HashUtils.md5(jarFile).equalsIgnoreCase(expectedMd5) || TextUtils.isEmpty(expectedMd5)) {
             return;
         }
@@ -46,7 +46,7 @@ public final class JarUpdateTask extends AppUtils {
     }
 
     @Override
-    public final void handleSuccess(TaskItem event) {
+    public final void handleSuccess(HttpResult event) {
         if (config.isCacheReady) {
             return;
         }
@@ -63,7 +63,7 @@ public final class JarUpdateTask extends AppUtils {
     }
 
     @Override
-    public final void onError(TaskItem event) {
+    public final void onError(HttpResult event) {
         AppUtils2.logThrowable(event.throwable);
         callback.error(event.throwable.getMessage());
     }

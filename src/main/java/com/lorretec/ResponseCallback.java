@@ -33,7 +33,7 @@ public final class ResponseCallback implements Callback {
             // 非取消导致的失败
             if (!call.isCanceled()) {
                 //通知失败
-                ((CacheableStringRequest) task).onError(TaskItem.error(call, null, error));
+                ((CacheableStringRequest) task).onError(HttpResult.error(call, null, error));
             }
         }
     }
@@ -45,7 +45,7 @@ public final class ResponseCallback implements Callback {
         // 404 and every 5xx are errors and are never cached. Other codes, including other 4xx, go
         // on to conversion.
         if (statusCode == 404 || statusCode >= 500) {
-            ((CacheableStringRequest) task).onError(TaskItem.error(call, response, RequestError.NET_ERROR()));
+            ((CacheableStringRequest) task).onError(HttpResult.error(call, response, RequestError.NET_ERROR()));
             return;
         }
         int responseCode = 0;
@@ -57,10 +57,10 @@ public final class ResponseCallback implements Callback {
                 if (response.code() == 304) {
                     CacheRecord cache = stringTask.cacheEntry;
                     if (cache == null) {
-                        CacheableRequest.postToMainThread(new CallbackRunnable(stringTask, TaskItem.error(call, response,
+                        CacheableRequest.postToMainThread(new CallbackRunnable(stringTask, HttpResult.error(call, response,
                                 CacheError.NON_AND_304(stringTask.request.getCacheKey())), 2));
                     } else {
-                        CacheableRequest.postToMainThread(new CallbackRunnable(stringTask, TaskItem.success(cache.getData(), call, response), 3));
+                        CacheableRequest.postToMainThread(new CallbackRunnable(stringTask, HttpResult.success(cache.getData(), call, response), 3));
                     }
                     responseCode = 1;
                     break;
@@ -77,10 +77,10 @@ public final class ResponseCallback implements Callback {
             // instead.
             CacheableRequest.saveResponseToCache(task, response.headers(), parsedData);
             //通知请求到服务的数据
-            TaskItem result = TaskItem.success(parsedData, call, response);
+            HttpResult result = HttpResult.success(parsedData, call, response);
             ((CacheableStringRequest) task).onSuccess(result);
         } catch (Throwable e) {
-            ((CacheableStringRequest) task).onError(TaskItem.error(call, response, e));
+            ((CacheableStringRequest) task).onError(HttpResult.error(call, response, e));
         }
     }
 }

@@ -42,7 +42,7 @@ public final class SearchPageTask {
             if (bean == null || (bean.getType() != 0 && bean.getType() != 1 && bean.getType() != 4)) {
                 continue;
             }
-            RequestParams request = new HttpGetRequest(bean.getApi()).params("wd", keyword);
+            HttpRequest request = new HttpGetRequest(bean.getApi()).params("wd", keyword);
             if (bean.getType() != 0) {
                 request.params("ac", "detail");
             }
@@ -57,7 +57,7 @@ public final class SearchPageTask {
                 }
 
                 @Override
-                public void handleSuccess(TaskItem event) {
+                public void handleSuccess(HttpResult event) {
                     if (current == generation) {
                         panel.resultAdapter.addData(parse(bean, (String) event.data));
                         answered();
@@ -65,7 +65,7 @@ public final class SearchPageTask {
                 }
 
                 @Override
-                public void onError(TaskItem event) {
+                public void onError(HttpResult event) {
                     super.onError(event);
                     if (current == generation) {
                         answered();

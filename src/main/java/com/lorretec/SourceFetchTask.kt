@@ -55,7 +55,7 @@ class SourceFetchTask : AppUtils {
             else -> readBody(response)
         }
 
-    override fun onResponse(response: TaskItem?) {
+    override fun onResponse(response: HttpResult?) {
         when (kind) {
             0 -> {
                 // Sources of type 0 return XML; all other types go to the JSON handler.
@@ -106,9 +106,9 @@ class SourceFetchTask : AppUtils {
         }
     }
 
-    override fun onError(response: TaskItem?) {
+    override fun onError(response: HttpResult?) {
         when (kind) {
-            // Throws NullPointerException when no TaskItem is given.
+            // Throws NullPointerException when no HttpResult is given.
             0 -> AppUtils2.logError(response!!.throwable)
             else -> AppUtils2.logError(response!!.throwable)
         }

@@ -2,9 +2,9 @@ package com.lorretec;
 
 // Receives what becomes of a request: an error, a cache hit, or progress
 public interface TaskListener {
-    void onError(TaskItem event);
+    void onError(HttpResult event);
 
-    void onCacheSuccess(TaskItem message);
+    void onCacheSuccess(HttpResult message);
 
     void onUpdate(TaskUpdate updateData);
 }

@@ -18,12 +18,12 @@ public class Http extends AppUtils implements LoadCallback {
     }
 
     @Override
-    public void onResponse(TaskItem item) {
+    public void onResponse(HttpResult item) {
         events.add((item.isFromCache ? "cache:" : "net:") + item.data);
     }
 
     @Override
-    public void onError(TaskItem item) {
+    public void onError(HttpResult item) {
         events.add("error:" + item.throwable.getClass().getSimpleName());
     }
 

@@ -62,13 +62,13 @@ public class RequestLayerTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         server.enqueue(new MockResponse().setResponseCode(503));
         for (int i = 0; i < 4; i++) server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
-        OkHttpClient client = RequestParams.client;
-        RequestParams.client = client.newBuilder().readTimeout(200, TimeUnit.MILLISECONDS).build();
+        OkHttpClient client = HttpRequest.client;
+        HttpRequest.client = client.newBuilder().readTimeout(200, TimeUnit.MILLISECONDS).build();
         try {
             assertEquals("error:RequestError error:RequestError error:SocketTimeoutException",
                     get("/404") + " " + get("/503") + " " + get("/slow"));
         } finally {
-            RequestParams.client = client;
+            HttpRequest.client = client;
         }
         assertEquals(6, server.getRequestCount());
         HttpGetRequest request = new HttpGetRequest(server.url("/once").toString());

@@ -56,9 +56,9 @@ public class ConfigAddressTest {
         TextView input = dialog.findViewById(R.id.input);
         assertEquals("http://saved/api.json", input.getText().toString());
         String shown = ((TextView) dialog.findViewById(R.id.tvAddress)).getText().toString();
-        assertTrue(shown, shown.endsWith(AddressProvider.getInstance().getAddress(false)));
+        assertTrue(shown, shown.endsWith(LocalServer.getInstance().getAddress(false)));
         assertNotNull(((ImageView) dialog.findViewById(R.id.ivQRCode)).getDrawable());
-        String page = AddressProvider.getInstance().getAddress(true);
+        String page = LocalServer.getInstance().getAddress(true);
         new OkHttpClient().newCall(new Request.Builder().url(page + "action")
                 .post(new FormBody.Builder().add("url", "http://pushed/a.json").build()).build()).execute().close();
         ShadowLooper.idleMainLooper();
@@ -99,7 +99,7 @@ public class ConfigAddressTest {
         assertTrue(ApiConfig.get().isCacheReady);
         Http.await(() -> server.getRequestCount() == 4);
         // lets the network copies of the config and the jar be handled before the next load
-        Http.await(() -> RequestParams.client.dispatcher().runningCallsCount() == 0);
+        Http.await(() -> HttpRequest.client.dispatcher().runningCallsCount() == 0);
         assertNull(ApiConfig.get().getSource("k2"));
         server.enqueue(new MockResponse().setResponseCode(404));
         assertTrue(load(server.url("/none.json").toString()).get(0).startsWith("error:拉取配置失败\n"));

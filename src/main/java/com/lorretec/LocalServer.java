@@ -15,21 +15,21 @@ import org.greenrobot.eventbus.EventBus;
 
 // The app's local server: its page has a form that sends a config address, posted as event 8 for the
 // config address dialog. It listens on every interface; getAddress(false) gives the machine's address.
-public final class AddressProvider extends NanoHTTPD {
-    private static AddressProvider instance;
+public final class LocalServer extends NanoHTTPD {
+    private static LocalServer instance;
 
     private static final String PAGE = "<html><head><meta charset=\"utf-8\"></head><body>"
             + "<form method=\"post\" action=\"/action\"><input name=\"url\" size=\"60\">"
             + "<button type=\"submit\">推送配置地址</button></form></body></html>";
 
-    private AddressProvider(int port) {
+    private LocalServer(int port) {
         super(port);
     }
 
     /** The running server, started on the first free port from 9978 up (the port Proxy reports). */
-    public static synchronized AddressProvider getInstance() {
+    public static synchronized LocalServer getInstance() {
         for (int port = 9978; instance == null && port < 9999; port++) {
-            AddressProvider server = new AddressProvider(port);
+            LocalServer server = new LocalServer(port);
             try {
                 server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
                 Proxy.set(port);
@@ -48,8 +48,8 @@ public final class AddressProvider extends NanoHTTPD {
 
     private static String machineAddress() {
         try {
-            for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(face.getInetAddresses())) {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
                     if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
                         return address.getHostAddress();
                     }

@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 // One request of the request layer: its address, query parameters, headers, tag, cache mode and retry count
-public abstract class RequestParams {
+public abstract class HttpRequest {
     /** The client every request goes through. */
     public static OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
@@ -25,24 +25,24 @@ public abstract class RequestParams {
     public int retryCount = 3;
     public AppUtils callback;
 
-    public RequestParams(String url) {
+    public HttpRequest(String url) {
         this.url = url;
     }
 
     /** Adds a query parameter; a null name adds none. */
-    public RequestParams params(String key, String value, boolean... isReplace) {
+    public HttpRequest params(String key, String value, boolean... isReplace) {
         if (key != null) {
             urlParams.put(key, value);
         }
         return this;
     }
 
-    public RequestParams tag(Object tag) {
+    public HttpRequest tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public RequestParams cacheMode(CachePolicy cacheMode) {
+    public HttpRequest cacheMode(CachePolicy cacheMode) {
         this.cacheMode = cacheMode;
         return this;
     }
@@ -69,7 +69,7 @@ public abstract class RequestParams {
     }
 
     /** The converter turning a response into the result's data: the callback's parseResponse. */
-    public RequestParams getConverter() {
+    public HttpRequest getConverter() {
         return this;
     }
 
@@ -95,7 +95,7 @@ public abstract class RequestParams {
             new CacheableStringRequest(this).request();
         } catch (IllegalArgumentException e) {
             // an address that is no http(s) URL fails as the request's error
-            CacheableRequest.postToMainThread(() -> callback.onError(TaskItem.error(null, null, e)));
+            CacheableRequest.postToMainThread(() -> callback.onError(HttpResult.error(null, null, e)));
         }
     }
 }
