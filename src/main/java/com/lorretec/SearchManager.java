@@ -99,33 +99,31 @@ public final class SearchManager {
      * the second store overwrites the first. Any exception, including malformed JSON, returns
      * null.
      */
-    public final AbsXml parseSearchResult(SourceBean sb, String str, String keyword) {
+    public final AbsXml parseSearchResult(SourceBean source, String json, String keyword) {
         AbsXml abs;
         try {
             ProgressHud hud = this.progressDialog;
 
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("已搜索站点");
-            sb2.append("\n");
-            sb2.append(sb.getName());
-            sb2.append(")");
-            String sb3 = sb2.toString();
-
-            hud.setDetailsLabel(sb3);
+            StringBuilder label = new StringBuilder();
+            label.append("已搜索站点");
+            label.append("\n");
+            label.append(source.getName());
+            label.append(")");
+            hud.setDetailsLabel(label.toString());
 
             // Gson returns null for empty text, so toAbsXml then throws and the method returns
             // null.
-            AbsJson absJson = new Gson().fromJson(str, new TypeToken<AbsJson>() {}.getType());
+            AbsJson absJson = new Gson().fromJson(json, new TypeToken<AbsJson>() {}.getType());
             abs = absJson.toAbsXml();
-            onSearchResult(abs, sb.getKey(), keyword);
+            onSearchResult(abs, source.getKey(), keyword);
 
             for (Movie.Video video : (ArrayList<Movie.Video>) filterVideos(abs, keyword)) {
                 if (getVideoMap().size() < 5) {
                     Map videoMap = getVideoMap();
 
-                    String key2 = sb.getKey();
-                    video.sourceKey = sb.getKey();
-                    videoMap.put(key2, video);
+                    String key = source.getKey();
+                    video.sourceKey = source.getKey();
+                    videoMap.put(key, video);
 
                     // sourceChangePending is consumed by the first match after it is set. That
                     // match alone dismisses the HUD and triggers tryNextSource, which with the
@@ -152,7 +150,7 @@ public final class SearchManager {
      * Keeps videos whose trimmed name matches the trimmed keyword. Returns an empty list when
      * movie or videoList is null.
      */
-    public static ArrayList filterVideos(AbsXml absXml, String str) {
+    public static ArrayList filterVideos(AbsXml absXml, String keyword) {
         Movie movie = absXml.movie;
         if (movie != null) {
             List<Movie.Video> videoList = movie.videoList;
@@ -160,7 +158,7 @@ public final class SearchManager {
                 ArrayList arrayList = new ArrayList<>();
                 for (Movie.Video video : videoList) {
                     String videoName = video.name;
-                    if (matchesKeyword(StringsKt.trim(videoName).toString(), str != null ? StringsKt.trim(str).toString() : null)) {
+                    if (matchesKeyword(StringsKt.trim(videoName).toString(), keyword != null ? StringsKt.trim(keyword).toString() : null)) {
                         arrayList.add(video);
                     }
                 }
@@ -173,11 +171,11 @@ public final class SearchManager {
     /**
      * An empty or null value on either side never matches, even when both are empty.
      */
-    public static boolean matchesKeyword(String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static boolean matchesKeyword(String name, String keyword) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(keyword)) {
             return false;
         }
-        return AppUtils.equal(str, str2);
+        return AppUtils.equal(name, keyword);
     }
 
     /**
@@ -234,15 +232,14 @@ public final class SearchManager {
     }
 
     /**
-     * str is the source key and str2 the keyword. The label uses the name looked up for str.
+     * The label uses the name of the source that sourceKey names.
      */
-    public final void onSearchResult(AbsXml absXml, String str, String str2) {
+    public final void onSearchResult(AbsXml absXml, String sourceKey, String keyword) {
         ProgressHud hud = this.progressDialog;
         if (hud != null) {
-            String str3 = "已搜索站点\n";
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str3);
-            SourceBean sourceBean = ApiConfig.get().getSource(str);
+            stringBuilder.append("已搜索站点\n");
+            SourceBean sourceBean = ApiConfig.get().getSource(sourceKey);
             stringBuilder.append(sourceBean.getName());
             stringBuilder.append(")");
             hud.setDetailsLabel(stringBuilder.toString());
@@ -254,7 +251,7 @@ public final class SearchManager {
                 ArrayList collection = new ArrayList<>();
                 for (Movie.Video next : videoList) {
                     String name = next.name;
-                    if (matchesKeyword(StringsKt.trim(name).toString(), str2 != null ? StringsKt.trim(str2).toString() : null)) {
+                    if (matchesKeyword(StringsKt.trim(name).toString(), keyword != null ? StringsKt.trim(keyword).toString() : null)) {
                         collection.add(next);
                     }
                 }
@@ -262,8 +259,8 @@ public final class SearchManager {
                     if (getVideoMap().size() < 5) {
                         Map videoMap = getVideoMap();
 
-                        video.sourceKey = str;
-                        videoMap.put(str, video);
+                        video.sourceKey = sourceKey;
+                        videoMap.put(sourceKey, video);
                         if (this.sourceChangePending) {
                             this.sourceChangePending = false;
                             this.progressDialog.dismiss();
