@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 public class BaseActivity extends FragmentActivity {
-    public static float scaleFactor = 1.0F;
     public Context context;
 
     @Override
